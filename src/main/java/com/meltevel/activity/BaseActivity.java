@@ -123,13 +123,20 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     shareShopTitle = (TextView) dialogView.findViewById(R.id.share_shop_title);
     shareShopIcon.setOnClickListener(this);
     shareShopTitle.setOnClickListener(this);
+    View shareView = LayoutInflater.from(this).inflate(R.layout.share_zhuan_layout, null);
+    taoKouLingText = (TextView) shareView.findViewById(R.id.share_zhuan_text);
+    qrImage = (ImageView) shareView.findViewById(R.id.share_zhuan_qr);
+    shareView.findViewById(R.id.share_zhuan_back).setOnClickListener(this);
+    shareView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
+    shareDialog = new Dialog(this);
+    shareDialog.setContentView(shareView);
 
   }
 
   @Override
   public void onClick(View v) {
-    // The two handled ids rely on shareDialog, taoKouLing and qrImage being assigned before either
-    // is clicked.
+    // The two handled ids are the share dialog's; requestTaoKouLing sets taoKouLing before it
+    // shows that dialog.
     switch (v.getId()) {
       case R.id.share_zhuan_back://取消
         shareDialog.dismiss();

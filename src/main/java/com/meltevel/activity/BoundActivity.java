@@ -148,6 +148,15 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             case R.id.yijian_bt_ok:
                 feedBack();
                 break;
+            case R.id.phone_btimg_back:
+                finish();
+                break;
+            case R.id.phone_bt_hqyzm:
+                getPhoneCode();
+                break;
+            case R.id.phone_bt_ok:
+                bindPhone();
+                break;
         }
     }
     ClearEditText zfbNumEdit;
@@ -291,6 +300,95 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
     Button getCodeButton;
     Button phoneOkButton;
     ImageView phoneBackImage;
+
+    /**
+     * Asks the server to issue a code for the number; its message is shown whatever the result.
+     */
+    private void getPhoneCode() {
+        String phone = phoneNumEdit.getText().toString().trim();
+        if (!RegexUtils.isPhone(phone)) {
+            phoneNumEdit.shakeError();
+            Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        HashMap<String, String> codeMap = new HashMap<>();
+        codeMap.put("user_id", (String) SpUtils.get(this, AppConstants.KEY_USER_ID, ""));
+        codeMap.put("phone", phone);
+        OkHttpUtils.postString().url(AppConstants.URL_PHONE_CODE)
+                .content(gson2.toJson(codeMap))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(Object response, int id) {
+                        if (response != null) {
+                            try {
+                                String res = new String(((String) response).getBytes("ISO-8859-1"), "utf-8");
+                                TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                Toast.makeText(BoundActivity.this, tbBean.getResult_message(), Toast.LENGTH_SHORT).show();
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(BoundActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    /**
+     * Binds number and code, with the nick and avatar the screen was opened with, to the stored
+     * user. Only result_code 200 closes the screen.
+     */
+    private void bindPhone() {
+        String phone = phoneNumEdit.getText().toString().trim();
+        String code = phoneCodeEdit.getText().toString().trim();
+        if (!RegexUtils.isPhone(phone)) {
+            phoneNumEdit.shakeError();
+            Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            phoneCodeEdit.shakeError();
+            Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        HashMap<String, String> phoneMap = new HashMap<>();
+        phoneMap.put("user_id", (String) SpUtils.get(this, AppConstants.KEY_USER_ID, ""));
+        phoneMap.put("phone", phone);
+        phoneMap.put("code", code);
+        phoneMap.put("user_nick", nickName);
+        phoneMap.put("user_ava", avatarUrl);
+        OkHttpUtils.postString().url(AppConstants.URL_BIND_PHONE)
+                .content(gson2.toJson(phoneMap))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(Object response, int id) {
+                        if (response != null) {
+                            try {
+                                String res = new String(((String) response).getBytes("ISO-8859-1"), "utf-8");
+                                TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                if (tbBean.getResult_code() == 200) {
+                                    BoundActivity.this.finish();
+                                }
+                                Toast.makeText(BoundActivity.this, tbBean.getResult_message(), Toast.LENGTH_SHORT).show();
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(BoundActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
 
     //意见返馈
     private Button feedbackOkButton;

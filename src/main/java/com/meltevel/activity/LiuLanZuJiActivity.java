@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.gavin.com.library.StickyDecoration;
 import com.google.gson.Gson;
 import com.meltevel.R;
@@ -248,10 +248,10 @@ public class LiuLanZuJiActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             //设置图片
-            g_2.b(context)
-                    .a(bean.getResult_data().get(position).getPic_url())
-                    .a(R.mipmap.commom_images_banner_shangpin)
-                    .a(holder.linearIcon);
+            Glide.with(context)
+                    .load(bean.getResult_data().get(position).getPic_url())
+                    .placeholder(R.mipmap.commom_images_banner_shangpin)
+                    .into(holder.linearIcon);
             //设置文字
             holder.linearTitle.setText(bean.getResult_data().get(position).getItem_name());
 

@@ -64,6 +64,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -150,6 +151,7 @@ public class NewHomeFragment extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
         // The host must be a BaseActivity. openSearchUrl and onResume call through this reference.
         activity = (BaseActivity) getActivity();
+        EventBus.getDefault().register(this);
         initCategoryLayout();
         initGrid();
         loadCategories();
@@ -279,7 +281,7 @@ public class NewHomeFragment extends Fragment {
                                 if (userInfo.getResult_code() == 200) {
                                     Glide.with(getActivity())
                                             .load(userInfo.getResult_user().getHead())
-                                            .h()
+                                            .dontAnimate()
                                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                             .into(newHomeUserIcon);
                                 }
@@ -393,7 +395,7 @@ public class NewHomeFragment extends Fragment {
         // The clipboard text is appended directly after q=, and pid comes from
         // AppConstants.TAOBAO_PID.
         String url = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + shopUrl + "&pid=" + AppConstants.TAOBAO_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
-        activity.openUrl(url, 0);
+        activity.openPage(url, 0);
     }
 
     @Override
@@ -446,9 +448,9 @@ public class NewHomeFragment extends Fragment {
 
             Glide.with(fragment.getActivity())
                     .load(fragment.imageUrls.get(position))
-                    .h()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.mipmap.commom_images_banner)
+                    .placeholder(R.mipmap.commom_images_banner)
                     .into(view);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -476,6 +478,7 @@ public class NewHomeFragment extends Fragment {
         super.onDestroyView();
         // Releases the bound views. The binding throws if unbind is called a second time.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
 

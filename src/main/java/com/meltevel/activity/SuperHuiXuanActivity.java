@@ -1,0 +1,3 @@
+package com.meltevel.activity;
+
+public class SuperHuiXuanActivity extends BaseActivity {}

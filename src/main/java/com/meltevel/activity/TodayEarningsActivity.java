@@ -1,0 +1,3 @@
+package com.meltevel.activity;
+
+public class TodayEarningsActivity extends BaseActivity {}

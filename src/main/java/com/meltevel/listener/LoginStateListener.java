@@ -1,0 +1,8 @@
+package com.meltevel.listener;
+
+public interface LoginStateListener {
+    /**
+     * "yes" after a login.
+     */
+    void onLoginStateChanged(String loginState);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the RollViewPager library, which no registry serves: a banner frame holding a ViewPager.
+package com.jude.rollviewpager;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class RollPagerView extends FrameLayout {
+
+    public RollPagerView(Context context) {
+        this(context, null);
+    }
+
+    public RollPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new ViewPager(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}
