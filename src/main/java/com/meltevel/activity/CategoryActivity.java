@@ -296,19 +296,19 @@ public class CategoryActivity extends BaseActivity {
                 // sortType is set before loading page 1 so later load-more requests keep this
                 // order.
                 sortType = 1;
-                loadItems(categoryId, 1, 1);
+                loadItems(categoryId, page = 1, 1);
                 break;
             case R.id.category_xiaoliang:
                 sortType = 2;
-                loadItems(categoryId, 1, 2);
+                loadItems(categoryId, page = 1, 2);
                 break;
             case R.id.category_jiage:
                 sortType = 3;
-                loadItems(categoryId, 1, 3);
+                loadItems(categoryId, page = 1, 3);
                 break;
             case R.id.category_miane:
                 sortType = 4;
-                loadItems(categoryId, 1, 4);
+                loadItems(categoryId, page = 1, 4);
                 break;
         }
     }

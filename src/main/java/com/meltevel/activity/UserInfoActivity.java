@@ -27,7 +27,7 @@ import okhttp3.MediaType;
  */
 public class UserInfoActivity extends BaseActivity {
     /**
-     * From the user info loaded in onCreate; null until a 200 reply arrives.
+     * From the user info loaded on every resume; null until a 200 reply arrives.
      */
     private String nick;
     private String head;
@@ -41,6 +41,11 @@ public class UserInfoActivity extends BaseActivity {
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         loadUserInfo();
     }
 

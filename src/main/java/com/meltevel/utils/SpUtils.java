@@ -28,20 +28,14 @@ public class SpUtils {
     }
 
     /**
-     * Stores a String, Integer, Boolean, Long or Float.
+     * Stores a String or a Boolean.
      */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         }
         editor.apply();
     }
