@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.meltevel.activity.MainActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +34,8 @@ public class BaseActivityTest {
     private final ClipboardManager clipboard =
             (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         Backend.start();
     }
 

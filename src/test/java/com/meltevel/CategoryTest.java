@@ -14,7 +14,7 @@ import com.meltevel.activity.CategoryActivity;
 import com.meltevel.activity.LoginActivity;
 import com.meltevel.activity.ZongHeSearchAcitivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +29,8 @@ import java.util.List;
 /** Job 3: a category's goods, their four orders, paging, refresh and the item click gates. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         Backend.start();
     }
 

@@ -20,7 +20,7 @@ import com.meltevel.activity.*;
 import com.meltevel.utils.AppConstants;
 import com.meltevel.utils.SpUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,8 @@ import java.util.List;
 /** Job 2 (home) and the signed-out path from the home through sign-in back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         Backend.start();
     }
 

@@ -22,7 +22,7 @@ import com.meltevel.activity.NineActivity;
 import com.meltevel.activity.SearchFanLiAcitivity;
 import com.meltevel.activity.SuperHuiXuanActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,8 @@ import java.util.List;
 /** Jobs 4, 5 and 16: the Taobao section fully, the Tmall section's own data and authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionTest {
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         Backend.start();
     }
 

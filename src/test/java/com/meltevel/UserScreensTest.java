@@ -33,10 +33,8 @@ import com.meltevel.activity.MainActivity;
 import com.meltevel.activity.ZHJTActivity;
 import com.meltevel.utils.AppConstants;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -62,20 +59,9 @@ public class UserScreensTest {
     private static final int ARC = 0xFFE5383B;
     private static final int RING = 0xFFDDDDDD;
 
-    @BeforeClass
-    public static void backend() throws Exception {
-        Backend.start();
-    }
-
-    // ButterKnife's static debounce flag is re-armed by a posted runnable that an earlier test's end may drop.
     @Before
-    public void armClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+    public void backend() throws Exception {
+        Backend.start();
     }
 
     private static String text(Activity a, int id) {
@@ -143,7 +129,7 @@ public class UserScreensTest {
     @Test
     public void contactDialogCallsOnlyWithPermission() {
         LIanXiActivity a = Robolectric.buildActivity(LIanXiActivity.class).setup().get();
-        click(a, R.id.lianxi_btrl_sysmsg);
+        Backend.click(a.findViewById(R.id.lianxi_btrl_sysmsg));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("400-123-4567", shadowOf(dialog).getMessage());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -153,19 +139,19 @@ public class UserScreensTest {
                 shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(a, R.id.lianxi_btrl_sysmsg);
+        Backend.click(a.findViewById(R.id.lianxi_btrl_sysmsg));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-123-4567", call.getDataString());
-        click(a, R.id.liaxi_btimg_back);
+        Backend.click(a.findViewById(R.id.liaxi_btimg_back));
         assertTrue(a.isFinishing());
     }
 
     private static MainActivity walletTab(int replies) throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(a, R.id.main_tab_wallet);
+        Backend.click(a.findViewById(R.id.main_tab_wallet));
         awaitWallet(a, replies);
         return a;
     }
@@ -197,12 +183,12 @@ public class UserScreensTest {
         assertEquals("0.123 100.00 12.50 3.20 6 4.50 ", figures.toString());
         assertEquals(ARC, circleAt(a, 8));
         assertEquals(RING, circleAt(a, 24));
-        click(a, R.id.wallet_btrl_kyye);
+        Backend.click(a.findViewById(R.id.wallet_btrl_kyye));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ConsumeTotalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("可用余额", next.getStringExtra("shouyi_title"));
         assertEquals(3, next.getIntExtra("query_type", -1));
-        click(a, R.id.wallet_btimg_help);
+        Backend.click(a.findViewById(R.id.wallet_btimg_help));
         next = shadowOf(a).getNextStartedActivity();
         assertEquals(ZHJTActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html", next.getStringExtra("zhjturl"));
@@ -214,7 +200,7 @@ public class UserScreensTest {
         MainActivity a = walletTab(1);
         assertEquals("0.00", text(a, R.id.wallet_text_yeprice));
         assertEquals(RING, circleAt(a, 8));
-        click(a, R.id.wallet_btrl_kyye);
+        Backend.click(a.findViewById(R.id.wallet_btrl_kyye));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Backend.signIn(false);

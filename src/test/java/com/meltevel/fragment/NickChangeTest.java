@@ -13,7 +13,7 @@ import com.meltevel.activity.BoundActivity;
 import com.meltevel.activity.MainActivity;
 import com.meltevel.activity.UserInfoActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 4: home, user centre, nickname form, saved nickname, home told "syshuaxin". */
 @RunWith(RobolectricTestRunner.class)
 public class NickChangeTest {
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         Backend.start();
     }
 
