@@ -305,38 +305,14 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
      * Asks the server to issue a code for the number; its message is shown whatever the result.
      */
     private void getPhoneCode() {
-        String phone = phoneNumEdit.getText().toString().trim();
-        if (!RegexUtils.isPhone(phone)) {
-            phoneNumEdit.shakeError();
-            Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+        String phone = checkedPhone();
+        if (phone == null) {
             return;
         }
         HashMap<String, String> codeMap = new HashMap<>();
         codeMap.put("user_id", (String) SpUtils.get(this, AppConstants.KEY_USER_ID, ""));
         codeMap.put("phone", phone);
-        OkHttpUtils.postString().url(AppConstants.URL_PHONE_CODE)
-                .content(gson2.toJson(codeMap))
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onResponse(Object response, int id) {
-                        if (response != null) {
-                            try {
-                                String res = new String(((String) response).getBytes("ISO-8859-1"), "utf-8");
-                                TBBean tbBean = gson2.fromJson(res, TBBean.class);
-                                Toast.makeText(BoundActivity.this, tbBean.getResult_message(), Toast.LENGTH_SHORT).show();
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        Toast.makeText(BoundActivity.this, R.string.onError, Toast.LENGTH_SHORT).show();
-                    }
-                });
+        sendPhoneRequest(AppConstants.URL_PHONE_CODE, codeMap);
     }
 
     /**
@@ -344,11 +320,9 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
      * user. Only result_code 200 closes the screen.
      */
     private void bindPhone() {
-        String phone = phoneNumEdit.getText().toString().trim();
+        String phone = checkedPhone();
         String code = phoneCodeEdit.getText().toString().trim();
-        if (!RegexUtils.isPhone(phone)) {
-            phoneNumEdit.shakeError();
-            Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+        if (phone == null) {
             return;
         }
         if (TextUtils.isEmpty(code)) {
@@ -362,8 +336,29 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
         phoneMap.put("code", code);
         phoneMap.put("user_nick", nickName);
         phoneMap.put("user_ava", avatarUrl);
-        OkHttpUtils.postString().url(AppConstants.URL_BIND_PHONE)
-                .content(gson2.toJson(phoneMap))
+        sendPhoneRequest(AppConstants.URL_BIND_PHONE, phoneMap);
+    }
+
+    /**
+     * The typed number, or null after a shake and a toast when it is not a phone number.
+     */
+    private String checkedPhone() {
+        String phone = phoneNumEdit.getText().toString().trim();
+        if (!RegexUtils.isPhone(phone)) {
+            phoneNumEdit.shakeError();
+            Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return phone;
+    }
+
+    /**
+     * Posts one of the phone form's requests and shows the server's message. A 200 reply to the
+     * bind request closes the screen.
+     */
+    private void sendPhoneRequest(final String url, HashMap<String, String> params) {
+        OkHttpUtils.postString().url(url)
+                .content(gson2.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -373,7 +368,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                             try {
                                 String res = new String(((String) response).getBytes("ISO-8859-1"), "utf-8");
                                 TBBean tbBean = gson2.fromJson(res, TBBean.class);
-                                if (tbBean.getResult_code() == 200) {
+                                if (url.equals(AppConstants.URL_BIND_PHONE) && tbBean.getResult_code() == 200) {
                                     BoundActivity.this.finish();
                                 }
                                 Toast.makeText(BoundActivity.this, tbBean.getResult_message(), Toast.LENGTH_SHORT).show();
