@@ -2,11 +2,13 @@
 package com.jude.rollviewpager;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class RollPagerView extends FrameLayout {
+    private final ViewPager viewPager;
 
     public RollPagerView(Context context) {
         this(context, null);
@@ -14,6 +16,11 @@ public class RollPagerView extends FrameLayout {
 
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new ViewPager(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(PagerAdapter adapter) {
+        viewPager.setAdapter(adapter);
     }
 }

@@ -69,7 +69,7 @@ public class CategoryTest {
         list(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    // Page 1 in each order (a new order starts again at page 1), load more in the chosen order, the empty page, then refresh to page 1.
+    // Page 1 in each order (a new order starts again at page 1), load more in the chosen order, the empty page, then refresh to page 1 in the checked order.
     @Test
     public void sortsPagesAndRefreshes() throws Exception {
         final CategoryActivity activity = launch();
@@ -97,11 +97,18 @@ public class CategoryTest {
         Backend.waitFor(() -> activity.getString(R.string.loadmore).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list(activity).getAdapter().getItemCount());
 
+        // Refresh keeps the checked order (销量), and load more continues it with no item twice.
+        tab(activity, R.id.category_xiaoliang);
         final RecyclerView.Adapter before = list(activity).getAdapter();
         Backend.pull(activity, 300);
         Backend.waitFor(() -> list(activity).getAdapter() != before);
-        assertEquals(10, list(activity).getAdapter().getItemCount());
-        assertEquals(39.9, column(activity, R.id.item_goods_price).get(0), 0);
+        assertEquals(8820.0, column(activity, R.id.item_goods_volume).get(0), 0);
+        Backend.pull(activity, -300);
+        Backend.waitFor(() -> list(activity).getAdapter().getItemCount() == 11);
+        List<Double> volumes = column(activity, R.id.item_goods_volume);
+        for (int i = 1; i < volumes.size(); i++) {
+            assertTrue(volumes.toString(), volumes.get(i) < volumes.get(i - 1));
+        }
     }
 
     // Signed out -> login; not authorised -> dialog; authorised -> browse recorded, converted link opened.

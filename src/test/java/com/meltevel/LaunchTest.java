@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.meltevel.activity.MainActivity;
 
 import org.junit.Before;
@@ -23,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** Job 1, and the README's start command: the launcher shows the home filled from the backend. */
+/** Job 1, and the README's start command: the launcher shows the home, its banners included, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {
@@ -36,21 +39,29 @@ public class LaunchTest {
     public void launcherShowsHomeFromBackend() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final View decor = activity.getWindow().getDecorView();
+        final ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.new_home_roll_view_pager)).getChildAt(0);
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 RecyclerView categories = activity.findViewById(R.id.new_home_category);
-                return categories.getAdapter() != null;
+                return categories.getAdapter() != null && banners.getAdapter() != null;
             }
         });
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+        Backend.waitFor(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            return ((ImageView) banners.getChildAt(0)).getDrawable() instanceof GlideBitmapDrawable;
+        });
         RecyclerView categories = activity.findViewById(R.id.new_home_category);
         assertEquals(3, categories.getAdapter().getItemCount());
         RecyclerView shortcuts = activity.findViewById(R.id.new_home_grid_body);
         assertEquals(4, shortcuts.getAdapter().getItemCount());
         assertTrue(MyApplication.getInstance().activityList.contains(activity));
+        int held = Backend.post("/api/section/banner", "{\"section_id\":0}").getAsJsonObject("result_data")
+                .getAsJsonArray("advert_banner").size();
+        assertTrue(held > 0);
+        assertEquals(held, banners.getAdapter().getCount());
 
         StringBuilder text = new StringBuilder();
         visibleText(decor, text);

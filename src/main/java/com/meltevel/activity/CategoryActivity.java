@@ -102,9 +102,9 @@ public class CategoryActivity extends BaseActivity {
         smartLayout.a(new c() {
             @Override
             public void a_(h refreshLayout) {
-                // Pull-to-refresh restarts at page 1 with sort 1, whatever sortType currently is.
+                // Pull-to-refresh restarts at page 1 in the checked tab's order, sortType.
                 page = 1;
-                loadItems(categoryId, page, 1);
+                loadItems(categoryId, page, sortType);
                 smartLayout.m();
             }
         });

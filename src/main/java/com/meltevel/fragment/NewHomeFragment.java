@@ -45,6 +45,7 @@ import com.meltevel.activity.ZHJTActivity;
 import com.meltevel.adapter.GridAdapter;
 import com.meltevel.adapter.NewHomeCategoryAdapter;
 import com.meltevel.bean.BanKuaiGroup;
+import com.meltevel.bean.BanKuaiLunBo;
 import com.meltevel.bean.EventBean;
 import com.meltevel.bean.GridData;
 import com.meltevel.bean.UserInfoBean;
@@ -155,6 +156,7 @@ public class NewHomeFragment extends Fragment {
         initCategoryLayout();
         initGrid();
         loadCategories();
+        loadBanners();
         loadUserInfo();
         return rootView;
     }
@@ -229,6 +231,43 @@ public class NewHomeFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                });
+    }
+
+    private void loadBanners() {
+        HashMap<String, Object> params = new HashMap<>();
+        // The home's banners are section 0's, as for the categories.
+        params.put("section_id", 0);
+        OkHttpUtils.postString()
+                .url(AppConstants.SECTION_BANNER_URL)
+                .content(gson.toJson(params))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(String response, int i) {
+                        if (response != null) {
+                            try {
+                                String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("新首页轮播图返回数据", abc + "");
+                                BanKuaiLunBo banners = gson.fromJson(abc, BanKuaiLunBo.class);
+                                imageUrls = new ArrayList<String>();
+                                for (BanKuaiLunBo.ResultDataBean.AdvertBannerBean banner : banners.getResult_data().getAdvert_banner()) {
+                                    imageUrls.add(banner.getImage());
+                                }
+                                MyPagetAdapter pagerAdapter = new MyPagetAdapter();
+                                pagerAdapter.fragment = NewHomeFragment.this;
+                                newHomeRollViewPager.setAdapter(pagerAdapter);
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        LogUtils.log("onError", e.getMessage() + "");
                     }
                 });
     }
