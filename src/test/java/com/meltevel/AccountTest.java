@@ -82,11 +82,11 @@ public class AccountTest {
         click(R.id.zfb_bt_ok);
         assertEquals("请输入正确邮箱或手机号", ShadowToast.getTextOfLatestToast());
         type(R.id.zfb_ed_num, "pay@example.com");
-        type(R.id.zfb_ed_username, "张三");
+        type(R.id.zfb_ed_username, "");
         click(R.id.zfb_bt_ok);
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
-        type(R.id.zfb_ed_username, "13700007001");
+        type(R.id.zfb_ed_username, "张三");
         click(R.id.zfb_bt_ok);
         awaitToast("支付宝绑定成功");
         assertTrue(activity.isFinishing());

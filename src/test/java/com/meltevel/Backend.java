@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.meltevel.utils.AppConstants;
 import com.meltevel.utils.SpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,10 +21,20 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
 
 /** Starts the backend stand-in once per test run on a free port and points the app's setting at it. */
 public final class Backend {
@@ -120,5 +131,49 @@ public final class Backend {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the action while the app's requests wait in OkHttp's queue behind a request of the test's own, then lets
+     * them go, or fails them first as a dropped network would (fail), and runs all their callbacks.
+     */
+    public static <T> T held(Callable<T> action, boolean fail) throws Exception {
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        CountDownLatch release = new CountDownLatch(1);
+        client.dispatcher().setMaxRequests(1);
+        client.newCall(new Request.Builder().url(System.getProperty("meltevel.baseUrl") + "/api/category")
+                .post(new RequestBody() {
+                    @Override
+                    public MediaType contentType() {
+                        return null;
+                    }
+
+                    @Override
+                    public void writeTo(BufferedSink sink) throws IOException {
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
+                    }
+                }).build()).enqueue(new okhttp3.Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        response.close();
+                    }
+                });
+        T result = action.call();
+        if (fail) {
+            client.dispatcher().cancelAll();
+        }
+        release.countDown();
+        client.dispatcher().setMaxRequests(64);
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
     }
 }

@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.meltevel.activity.MainActivity;
@@ -29,14 +30,16 @@ public class BaseActivityTest {
     private static final String ITEM = "560100000001";
     private static final String TITLE = "夏季纯棉短袖T恤女";
 
-    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    private final MainActivity activity = controller.get();
-    private final ClipboardManager clipboard =
-            (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private ClipboardManager clipboard;
 
     @Before
     public void backend() throws Exception {
         Backend.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Test
@@ -50,7 +53,7 @@ public class BaseActivityTest {
         assertEquals("棉语服饰", text(none, R.id.app_noshop_popu_shopname));
         assertEquals("", clip());
         none.findViewById(R.id.app_noshop_popu_go).performClick();
-        assertTrue(opened("&q=棉语服饰&pid="));
+        assertTrue(opened("&q=" + Uri.encode("棉语服饰") + "&pid="));
     }
 
     @Test
@@ -64,6 +67,7 @@ public class BaseActivityTest {
         assertNotNull(resume("看看#" + code + "#").findViewById(R.id.share_shop_title));
         assertEquals("甲", text(resume("（甲）【乙】￥NOSUCH99￥"), R.id.app_noshop_popu_shopname));
         assertEquals("丙", text(resume("(丙)#NOSUCH99#"), R.id.app_noshop_popu_shopname));
+        assertEquals("", text(resume("￥NOSUCH99￥ 见)("), R.id.app_noshop_popu_shopname));
     }
 
     @Test

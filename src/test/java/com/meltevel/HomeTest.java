@@ -10,7 +10,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +73,21 @@ public class HomeTest {
         Intent help = next(main, ZHJTActivity.class);
         assertTrue(help.getStringExtra("zhjturl").endsWith("/soukeAppService/h5/html/help.html"));
         assertEquals("帮助中心", help.getStringExtra("title"));
+        // The fragment keeps its instance while its view is made again: still four shortcuts.
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        grid = main.findViewById(R.id.new_home_grid_body);
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeRepliesArriveKeepsRunning() throws Exception {
+        // Home and wallet replies, and failures, that arrive after the screen is gone change nothing.
+        Backend.signIn(false);
+        for (boolean fail : new boolean[]{false, true}) {
+            Backend.held(() -> Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy(), fail);
+        }
     }
 
     @Test
@@ -94,14 +111,14 @@ public class HomeTest {
         assertEquals(1, bar.getIntExtra("checkState", 0));
         assertEquals("连衣裙", bar.getStringExtra("shopName"));
 
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, "手机壳"));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "手机壳 & 耳机"));
         controller.pause().resume();
         assertEquals(View.VISIBLE, banner.getVisibility());
         Backend.click(main.findViewById(R.id.taobao_search_iv));
         List<ShadowLog.LogItem> trade = ShadowLog.getLogsForTag("AlibcTrade");
         String opened = trade.get(trade.size() - 1).msg;
         assertTrue(opened, opened.startsWith("open url page https://ai.m.taobao.com/search.html?"));
-        assertTrue(opened, opened.contains("&q=手机壳&"));
+        assertEquals("手机壳 & 耳机", Uri.parse(opened.split(" ")[3].split(",")[0]).getQueryParameter("q"));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(View.GONE, banner.getVisibility());
 

@@ -162,4 +162,17 @@ public class SectionTest {
         click(activity, R.id.home_taobao_grid, 0);
         assertEquals("open url page https://www.tmall.com/", opened());
     }
+
+    // Both sections: the first page fails as the network drops; a pull up then shows page 1, not a crash.
+    @Test
+    public void pullUpAfterFailedFirstPageLoadsIt() throws Exception {
+        for (Class<? extends Activity> type : List.of(HomeTaoBaoActivity.class, HomeTianMaoActivity.class)) {
+            Activity activity = Backend.held(() -> Robolectric.buildActivity(type).setup().get(), true);
+            RecyclerView goods = rv(activity, R.id.home_taobao_shop_rv);
+            assertNull(goods.getAdapter());
+            Backend.pull(activity, -300);
+            Backend.waitFor(() -> goods.getAdapter() != null);
+            assertEquals(10, goods.getAdapter().getItemCount());
+        }
+    }
 }

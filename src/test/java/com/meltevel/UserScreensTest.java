@@ -30,6 +30,7 @@ import com.meltevel.activity.LIanXiActivity;
 import com.meltevel.activity.LiuLanZuJiActivity;
 import com.meltevel.activity.LoginActivity;
 import com.meltevel.activity.MainActivity;
+import com.meltevel.activity.TiXianDaoYueActivity;
 import com.meltevel.activity.ZHJTActivity;
 import com.meltevel.utils.AppConstants;
 
@@ -70,6 +71,9 @@ public class UserScreensTest {
 
     @Test
     public void commissionShowsThreeFormattedAmounts() throws Exception {
+        HuoDeYongJinActivity out = Robolectric.buildActivity(HuoDeYongJinActivity.class).setup().get();
+        Backend.waitFor(() -> ShadowLog.getLogsForTag("收益钱包返回数据").size() == 1);
+        assertEquals("0.00", text(out, R.id.huode_yongjin_money));
         Backend.signIn(false);
         HuoDeYongJinActivity a = Robolectric.buildActivity(HuoDeYongJinActivity.class).setup().get();
         Backend.waitFor(() -> text(a, R.id.huode_yongjin_money).equals("25.60"));
@@ -204,6 +208,8 @@ public class UserScreensTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Backend.signIn(false);
+        Backend.click(a.findViewById(R.id.tixian_dao_yue));
+        assertEquals(TiXianDaoYueActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         View refresh = a.findViewById(R.id.shouyi_smart_refresh);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 240, action == 0 ? 100 : 400, 0));

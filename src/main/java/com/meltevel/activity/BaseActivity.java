@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -31,6 +32,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.meltevel.MyApplication;
 import com.meltevel.R;
 import com.meltevel.bean.TaoKeDialogBean;
@@ -381,15 +383,17 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
           }
         }
         // 获取搜索的关键字
+        // The limit -1 keeps empty parts, so an opening bracket that ends the text, or a closing
+        // one right after it, gives an empty name.
         if ((code.contains("(") && code.contains(")"))) {
-          shopName=code.split("\\(")[1].split("\\)")[0];
+          shopName=code.split("\\(", -1)[1].split("\\)", -1)[0];
         } else if ((code.contains("【") && code.contains("】"))) {
-          shopName=code.split("【")[1].split("】")[0];
+          shopName=code.split("【", -1)[1].split("】", -1)[0];
         }
         if ((code.contains("（") && code.contains("）"))) {
-          shopName=code.split("（")[1].split("）")[0];
+          shopName=code.split("（", -1)[1].split("）", -1)[0];
         } else if ((code.contains("【") && code.contains("】"))) {
-          shopName=code.split("【")[1].split("】")[0];
+          shopName=code.split("【", -1)[1].split("】", -1)[0];
         }
 
 
@@ -417,6 +421,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
           String str = new String(response.getBytes("ISO-8859-1"), "utf-8");
           LogUtils.log("解析淘口令",""+str);
           taoKeDialogBean = gson.fromJson(str, TaoKeDialogBean.class);
+          // Gson returns null for an empty body.
+          if (taoKeDialogBean == null) {
+            return;
+          }
           // Only 200 and 404 clear the clipboard. Any other result code leaves it, so the same
           // code is requested again on the next resume.
           if (taoKeDialogBean.getResult_code() == 200) {
@@ -432,7 +440,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
             clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));// 清空剪贴板内容
           }
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | JsonSyntaxException e) {
           e.printStackTrace();
         }
       }
@@ -447,7 +455,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
               @Override
               public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                 // shopName comes from the most recent clipboard parse. It is null if no brackets
-                // have ever been found.
+                // have ever been found; the search then has an empty q.
                 holder.setText(R.id.app_noshop_popu_shopname, shopName);
 
 
@@ -460,7 +468,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 holder.setOnClickListener(R.id.app_noshop_popu_go, new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                    String itemId = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + shopName + "&pid="
+                    String itemId = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + (shopName == null ? "" : Uri.encode(shopName)) + "&pid="
                             + AppConstants.TAOKE_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
                    openPage(itemId,0);
                     dialog.dismiss();
@@ -496,8 +504,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                   String str = new String(response.getBytes("ISO-8859-1"),"utf-8");
                   taoKouLing = gson.fromJson(str, TaoKouLing.class);
 
-                  // Gson returns null for an empty body. A non-null result needs taoKouLingText,
-                  // qrImage and shareDialog to be assigned already.
+                  // Gson returns null for an empty body. taoKouLingText, qrImage and shareDialog
+                  // are made by initShareView in onCreate.
                   if (taoKouLing != null) {
                     taoKouLingText.setText(taoKouLing.getResult_share_context());
                     Glide.with(BaseActivity.this).load(taoKouLing.getResult_share_pic()).into(qrImage);
@@ -506,7 +514,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                   }
 
 
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | JsonSyntaxException e) {
                   e.printStackTrace();
                 }
 

@@ -164,8 +164,8 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
     Button zfbOkButton;
 
     /**
-     * Sends only when the account matches the email or phone pattern and the second regex check
-     * passes; otherwise it shows a toast and sends no request. user_id is "" when none is stored.
+     * Sends only when the account matches the email or phone pattern and a real name is given;
+     * otherwise it shows a toast and sends no request. user_id is "" when none is stored.
      */
     private void bindAlipay() {
         HashMap<String, String> alimap = new HashMap<>();
@@ -173,7 +173,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
         String zfbUsername = zfbUsernameEdit.getText().toString().trim();
         boolean emailOk = RegexUtils.isEmail(zfbNum);
         boolean phoneOk = RegexUtils.isPhone(zfbNum);
-        boolean nameOk = RegexUtils.isPhone(zfbUsername);
+        boolean nameOk = !TextUtils.isEmpty(zfbUsername);
         if ((emailOk || phoneOk) && (nameOk)) {
             String userId = (String)SpUtils.get(this,AppConstants.KEY_USER_ID,"");
             alimap.put("user_id", userId);

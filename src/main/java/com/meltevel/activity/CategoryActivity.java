@@ -113,8 +113,9 @@ public class CategoryActivity extends BaseActivity {
         smartLayout.a(new com.scwang.smartrefresh.layout.c.a() {
             @Override
             public void a(h refreshLayout) {
-                // page is incremented when the request is sent, so an empty or failed page still
-                // advances the counter. With a sortType outside 1–4, nothing loads and page stays.
+                // page is incremented when the request is sent, so an empty page still advances
+                // the counter; a failed one steps it back. With a sortType outside 1–4, nothing
+                // loads and page stays.
                 if (sortType == 1) {
                     loadItems(categoryId, ++page, 1);
                 } else if (sortType == 2) {
@@ -162,6 +163,9 @@ public class CategoryActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", e.getMessage() + "");
+                        if (pageNum == page) {
+                            page--;
+                        }
                     }
 
                     public void parseResponse(String response, int id) {
@@ -176,11 +180,12 @@ public class CategoryActivity extends BaseActivity {
                                 // shows the load-more toast. This also applies to page 1 after
                                 // switching sort.
                                 if (shopData.getResult_data().getItems().size() != 0) {
-                                    // Page 1 builds a new adapter and keeps that page's list in
-                                    // items. Later pages append into this same list, so items
+                                    // Page 1, or any page while no list has arrived, builds a
+                                    // new adapter and keeps that page's list in items. Later
+                                    // pages append into this same list, so items
                                     // spans all loaded pages while shopData holds only the latest
                                     // reply.
-                                    if (pageNum == 1) {
+                                    if (pageNum == 1 || items == null) {
                                         items = shopData.getResult_data().getItems();
                                         adapter = new NewCategoryAdapter(CategoryActivity.this, shopData);
                                         categoryRv.setAdapter(adapter);

@@ -120,8 +120,8 @@ public class HomeTaoBaoActivity extends BaseActivity {
         });
         refreshFooter.a(R.mipmap.xiaobaidian);
         refreshFooter.d(0);
-        // Load-more advances page before requesting, so the field holds the last page asked for.
-        // smartLayout.n() also runs before the response arrives.
+        // Load-more advances page before requesting, so the field holds the last page asked for;
+        // a failed request steps it back. smartLayout.n() also runs before the response arrives.
         smartLayout.a(new a() {
             @Override
             public void a(h refreshLayout) {
@@ -189,6 +189,9 @@ public class HomeTaoBaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.d("onError", e.getMessage() + "");
+                        if (page == HomeTaoBaoActivity.this.page) {
+                            HomeTaoBaoActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -202,12 +205,13 @@ public class HomeTaoBaoActivity extends BaseActivity {
                                 LogUtils.d("淘宝商品返回数据", s + "");
                                 shopData = gson4.fromJson(s, BanKuaiShop.class);
                                 if (shopData.getResult_data().getItems().size() != 0) {
-                                    // Page 1 replaces items and builds a new adapter over that
-                                    // response. Later pages append into items and only notify.
+                                    // Page 1, or any page while no list has arrived, replaces
+                                    // items and builds a new adapter over that response. Later
+                                    // pages append into items and only notify.
                                     // shopData is overwritten by every page, so after paging it
                                     // holds the latest page, not the one the adapter was built
                                     // from.
-                                    if (page == 1) {
+                                    if (page == 1 || items == null) {
                                         items = shopData.getResult_data().getItems();
                                         newHomeAdapter = new NewHomeAdapter(HomeTaoBaoActivity.this, gridLayoutManager, shopData);
                                         homeTaobaoShopRv.setAdapter(newHomeAdapter);

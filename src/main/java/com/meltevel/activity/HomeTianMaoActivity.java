@@ -115,7 +115,7 @@ public class HomeTianMaoActivity extends BaseActivity {
             @Override
             public void a(h refreshLayout) {
                 // The increment happens before the request, so after the first page a pull-up asks
-                // for page 2, then page 3.
+                // for page 2, then page 3. A failed request steps it back.
                 loadShopItems(page += 1);
                 smartLayout.n();
             }
@@ -179,6 +179,9 @@ public class HomeTianMaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", "" + e.getMessage());
+                        if (Page == page) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -189,10 +192,10 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 LogUtils.log("淘宝商品返回数据", "" + respone);
                                 shopData = gson.fromJson(respone, BanKuaiShop.class);
                                 if (shopData.getResult_data().getItems().size() != 0) {
-                                    if (Page == 1) {
-                                        // items starts as the first page's list and every later
-                                        // page is appended to it, so click positions index across
-                                        // all loaded pages.
+                                    if (Page == 1 || items == null) {
+                                        // items starts as the first page's list (or the first
+                                        // that arrives) and every later page is appended to it,
+                                        // so click positions index across all loaded pages.
                                         items = shopData.getResult_data().getItems();
                                         homeAdapter = new NewHomeAdapter(HomeTianMaoActivity.this, layoutManager, shopData);
                                         homeTaobaoShopRv.setAdapter(homeAdapter);

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.meltevel.R;
 import com.meltevel.bean.HuoDeYongJinBean;
 import com.meltevel.utils.AppConstants;
@@ -78,8 +79,12 @@ public class HuoDeYongJinActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 earnings = gson.fromJson(respone, HuoDeYongJinBean.class);
                                 //更新UI
-                                updateViews();
-                            } catch (UnsupportedEncodingException e) {
+                                // An empty body, or a reply without result_data such as the one
+                                // for no user id, leaves the amounts as they are.
+                                if (earnings != null && earnings.getResult_data() != null) {
+                                    updateViews();
+                                }
+                            } catch (UnsupportedEncodingException | JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                         }

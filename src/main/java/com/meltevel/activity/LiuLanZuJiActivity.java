@@ -71,7 +71,7 @@ public class LiuLanZuJiActivity extends BaseActivity {
 
     /**
      * The sticky header lookup reads this list, and later pages are appended to it. It stays null
-     * until a non-empty first page arrives.
+     * until a non-empty page arrives.
      */
     private List<LiuLanLiShiBean.ResultDataBean> resultList;
 
@@ -108,7 +108,7 @@ public class LiuLanZuJiActivity extends BaseActivity {
         smartLayout.a(new com.scwang.smartrefresh.layout.c.a() {
             @Override
             public void a(h refreshlayout) {
-                //page每次自加1
+                //page每次自加1; a failed request steps it back
                 page++;
                 loadHistory(page);
                 smartLayout.n();
@@ -140,6 +140,9 @@ public class LiuLanZuJiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(LiuLanZuJiActivity.this,R.string.onError,Toast.LENGTH_SHORT).show();
+                        if (p == page) {
+                            page--;
+                        }
                     }
 
                         public void handleResponse(String response, int id) {
@@ -154,13 +157,15 @@ public class LiuLanZuJiActivity extends BaseActivity {
                                     String re = new String(response.getBytes("ISO-8859-1"),"utf-8");
                                     LogUtils.log("浏览商品历史",""+re);
                                     historyBean = gson.fromJson(re, LiuLanLiShiBean.class);
-                                    // An empty page leaves the current list untouched and only
-                                    // shows a toast.
-                                    if (historyBean.getResult_data().size()!=0){
-                                        // Page 1 builds a new adapter. Later pages are appended to
+                                    // An empty page, or a reply without result_data such as
+                                    // the one for an unknown user, leaves the current list
+                                    // untouched and only shows a toast.
+                                    if (historyBean.getResult_data() != null && historyBean.getResult_data().size()!=0){
+                                        // Page 1, or any page while no list has arrived, builds a
+                                        // new adapter. Later pages are appended to
                                         // resultList and only show up if the adapter reads that
                                         // same list.
-                                        if (p==1){
+                                        if (p==1 || resultList == null){
                                             resultList = historyBean.getResult_data();
                                             historyAdapter = new HistoryAdapter(LiuLanZuJiActivity.this, historyBean);
                                             historyRv.setAdapter(historyAdapter);

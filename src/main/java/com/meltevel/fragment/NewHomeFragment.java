@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -199,7 +200,9 @@ public class NewHomeFragment extends Fragment {
                     }
 
                     public void parseCategories(String response, int i) {
-                        if (response != null) {
+                        // After onDestroyView (the user has left) the bound views are gone, and
+                        // the reply is dropped; the same holds for the other replies below.
+                        if (response != null && getView() != null) {
                             try {
                                 // Re-encodes the response as ISO-8859-1 and decodes the bytes as
                                 // UTF-8. ISO-8859-1 maps each char U+0000–U+00FF to exactly one
@@ -247,7 +250,7 @@ public class NewHomeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int i) {
-                        if (response != null) {
+                        if (response != null && getView() != null) {
                             try {
                                 String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 LogUtils.log("新首页轮播图返回数据", abc + "");
@@ -306,11 +309,13 @@ public class NewHomeFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
+                        if (getView() != null) {
+                            Toast.makeText(getActivity(), R.string.onError, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     public void parseUserInfo(String response, int i) {
-                        if (response != null) {
+                        if (response != null && getView() != null) {
                             try {
                                 // Same Latin-1 to UTF-8 round trip as the category response.
                                 String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
@@ -334,6 +339,8 @@ public class NewHomeFragment extends Fragment {
 
 
     public void initGrid() {
+        // The fragment outlives its view, so a new view starts from an empty list.
+        gridDataList.clear();
         for (int i = 0; i < gridNames.length; i++) {
             gridData = new GridData();
             gridData.setName(gridNames[i]);
@@ -431,9 +438,9 @@ public class NewHomeFragment extends Fragment {
     }
 
     private void openSearchUrl(String shopUrl) {
-        // The clipboard text is appended directly after q=, and pid comes from
+        // The clipboard text is encoded as the q= value, and pid comes from
         // AppConstants.TAOBAO_PID.
-        String url = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + shopUrl + "&pid=" + AppConstants.TAOBAO_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
+        String url = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + Uri.encode(shopUrl) + "&pid=" + AppConstants.TAOBAO_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
         activity.openPage(url, 0);
     }
 

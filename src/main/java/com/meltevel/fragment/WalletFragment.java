@@ -147,8 +147,12 @@ public class WalletFragment extends Fragment implements LoginStateListener{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        pointcircBar.setRate(ratioStep, 0);
-                        pointcircBar.postInvalidate();
+                        // After onDestroyView (the user has left) the bound views are gone: a
+                        // failure then only logs, and a reply is dropped.
+                        if (getView() != null) {
+                            pointcircBar.setRate(ratioStep, 0);
+                            pointcircBar.postInvalidate();
+                        }
                         LogUtils.log("onError", e.getMessage() + "");
                     }
 
@@ -156,7 +160,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                         String result = null;
                         try {
                             // A null body is dropped without touching the views or the circle.
-                            if (response != null) {
+                            if (response != null && getView() != null) {
                                 // the body arrives decoded as ISO-8859-1; decode its bytes again as UTF-8
                                 result = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 LogUtils.log("收益钱包返回数据", result + "");
@@ -379,7 +383,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                     //提现到余额
                     startActivity(new Intent(getContext(), TiXianDaoYueActivity.class)
                             .putExtra("tixianstate", 0)
-                            .putExtra("yue", walletBean.getResult_wallet()));
+                            .putExtra("yue", walletBean == null ? null : walletBean.getResult_wallet()));
                 }
                 break;
         }
