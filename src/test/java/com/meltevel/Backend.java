@@ -140,6 +140,7 @@ public final class Backend {
     public static <T> T held(Callable<T> action, boolean fail) throws Exception {
         OkHttpClient client = OkHttpUtils.getOkHttpClient();
         CountDownLatch release = new CountDownLatch(1);
+        int maxRequests = client.dispatcher().getMaxRequests();
         client.dispatcher().setMaxRequests(1);
         client.newCall(new Request.Builder().url(System.getProperty("meltevel.baseUrl") + "/api/category")
                 .post(new RequestBody() {
@@ -171,7 +172,7 @@ public final class Backend {
             client.dispatcher().cancelAll();
         }
         release.countDown();
-        client.dispatcher().setMaxRequests(64);
+        client.dispatcher().setMaxRequests(maxRequests);
         waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
