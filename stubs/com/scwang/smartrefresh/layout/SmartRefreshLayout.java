@@ -1,7 +1,7 @@
 // Stand-in for the SmartRefreshLayout library, which no registry serves: a layout holding one content view
 // and an optional ClassicsFooter. Dragging down while the content is at its top calls the refresh listener;
 // dragging up while the content can't scroll further down shows the footer and calls the load-more listener.
-// A drag counts once it is at least 60dp long. m() finishes a refresh, n() finishes a load more.
+// A drag counts once it is at least 60dp long.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,13 +11,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private com.scwang.smartrefresh.layout.c.c refreshListener;
-    private com.scwang.smartrefresh.layout.c.a loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadMoreListener;
     private final int touchSlop;
     private final int threshold;
     private float downY;
@@ -36,26 +38,26 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     /** Sets the pull-down refresh listener. */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.c listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** Sets the pull-up load-more listener. */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.a listener) {
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Finishes the refresh. */
-    public SmartRefreshLayout m() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         moveTo(0);
         return this;
     }
 
     /** Finishes the load more: the footer shows its finished text for its finish duration, then slides away. */
-    public SmartRefreshLayout n() {
+    public SmartRefreshLayout finishLoadmore() {
         final ClassicsFooter footer = getFooter();
         int delay = 0;
         if (footer != null) {
@@ -206,7 +208,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         if (dy >= threshold && canPull(dy)) {
             refreshing = true;
             moveTo(0);
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else if (-dy >= threshold && canPull(dy)) {
             loading = true;
             ClassicsFooter footer = getFooter();
@@ -214,7 +216,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
                 footer.setText(ClassicsFooter.TEXT_LOADING);
             }
             moveTo(-getFooterHeight());
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadmore(this);
         } else {
             moveTo(0);
         }

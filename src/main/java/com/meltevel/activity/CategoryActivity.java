@@ -24,9 +24,10 @@ import com.meltevel.utils.LogUtils;
 import com.meltevel.utils.LoginUtil;
 import com.meltevel.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -99,20 +100,20 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        smartLayout.a(new c() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 in the checked tab's order, sortType.
                 page = 1;
                 loadItems(categoryId, page, sortType);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
-        refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(0);
-        smartLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        refreshFooter.setArrowResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(0);
+        smartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is incremented when the request is sent, so an empty page still advances
                 // the counter; a failed one steps it back. With a sortType outside 1–4, nothing
                 // loads and page stays.
@@ -125,7 +126,7 @@ public class CategoryActivity extends BaseActivity {
                 }else if (sortType == 4) {
                     loadItems(categoryId, ++page, 4);
                 }
-                smartLayout.n();
+                smartLayout.finishLoadmore();
             }
         });
     }

@@ -26,10 +26,10 @@ import com.meltevel.utils.LoginUtil;
 import com.meltevel.utils.SpUtils;
 import com.meltevel.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -109,25 +109,25 @@ public class HomeTaoBaoActivity extends BaseActivity {
     //刷新布局
     private void initRefresh() {
         // Pull-down resets page to 1 and reloads the first page, which replaces the list and
-        // adapter. smartLayout.m() runs as soon as the request is issued, not when it returns.
-        smartLayout.a(new c() {
+        // adapter. finishRefresh() runs as soon as the request is issued, not when it returns.
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadShopList(1);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
-        refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(0);
+        refreshFooter.setArrowResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(0);
         // Load-more advances page before requesting, so the field holds the last page asked for;
-        // a failed request steps it back. smartLayout.n() also runs before the response arrives.
-        smartLayout.a(new a() {
+        // a failed request steps it back. finishLoadmore() also runs before the response arrives.
+        smartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
                 loadShopList(page);
-                smartLayout.n();
+                smartLayout.finishLoadmore();
             }
         });
     }

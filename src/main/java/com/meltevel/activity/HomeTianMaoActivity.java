@@ -27,10 +27,10 @@ import com.meltevel.utils.LoginUtil;
 import com.meltevel.utils.SpUtils;
 import com.meltevel.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -99,25 +99,25 @@ public class HomeTianMaoActivity extends BaseActivity {
      */
     private void initRefresh(){
         //下拉刷新
-        smartLayout.a(new c() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadShopItems(page = 1);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
 
         //加载更多
-        refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(0);
-        smartLayout.a(new a() {
+        refreshFooter.setArrowResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(0);
+        smartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The increment happens before the request, so after the first page a pull-up asks
                 // for page 2, then page 3. A failed request steps it back.
                 loadShopItems(page += 1);
-                smartLayout.n();
+                smartLayout.finishLoadmore();
             }
         });
     }

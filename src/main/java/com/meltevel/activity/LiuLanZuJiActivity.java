@@ -28,9 +28,10 @@ import com.meltevel.utils.DateUtil;
 import com.meltevel.utils.LogUtils;
 import com.meltevel.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -90,28 +91,28 @@ public class LiuLanZuJiActivity extends BaseActivity {
 
     private void setupRefresh() {
         //刷新数据
-        smartLayout.a(new c() {
+        smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset to 1 so that the response replaces the list instead of appending to it.
                 page = 1;
                 loadHistory(page);
-                smartLayout.m();
+                smartLayout.finishRefresh();
             }
         });
 
         // 在刷新时，底部加载数据的样式
-         refreshFooter.a(R.mipmap.xiaobaidian);
-        refreshFooter.d(2);
+        refreshFooter.setArrowResource(R.mipmap.xiaobaidian);
+        refreshFooter.setFinishDuration(2);
 
         //设置加载更多监听加载更多数据
-        smartLayout.a(new com.scwang.smartrefresh.layout.c.a() {
+        smartLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 //page每次自加1; a failed request steps it back
                 page++;
                 loadHistory(page);
-                smartLayout.n();
+                smartLayout.finishLoadmore();
             }
         });
     }

@@ -36,7 +36,8 @@ import com.meltevel.utils.SpUtils;
 import com.meltevel.view.CountNumberView;
 import com.meltevel.view.MyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -196,9 +197,9 @@ public class WalletFragment extends Fragment implements LoginStateListener{
     }
 
     private void initRefreshLayout() {
-        shouyiSmartRefresh.a(new c() {
+        shouyiSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The request is asynchronous, so the block below shows the bean from the previous
                 // load. The new response reaches the views through updateWalletViews when it
                 // arrives.
@@ -223,7 +224,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                     pointcircBar.postInvalidate();
                     refreshRateCircle();
                 }
-                shouyiSmartRefresh.m();
+                shouyiSmartRefresh.finishRefresh();
             }
         });
     }

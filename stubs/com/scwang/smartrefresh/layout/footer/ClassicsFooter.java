@@ -43,16 +43,16 @@ public class ClassicsFooter extends LinearLayout {
     }
 
     /** Sets the arrow image beside the text. */
-    public ClassicsFooter a(int drawableRes) {
+    public ClassicsFooter setArrowResource(int drawableRes) {
         arrowView.setImageResource(drawableRes);
         return this;
     }
 
     /**
      * Sets the finish duration in milliseconds: how long the footer stays shown with its finished
-     * text after the layout's n() (finish load more) before it slides away.
+     * text after the layout's finishLoadmore() before it slides away.
      */
-    public ClassicsFooter d(int millis) {
+    public ClassicsFooter setFinishDuration(int millis) {
         finishDuration = millis;
         return this;
     }
