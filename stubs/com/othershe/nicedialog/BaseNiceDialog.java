@@ -78,25 +78,25 @@ public class BaseNiceDialog extends DialogFragment {
     }
 
     /** Whether the dialog sits at the bottom of the screen. */
-    public BaseNiceDialog a(boolean showBottom) {
+    public BaseNiceDialog setShowBottom(boolean showBottom) {
         this.showBottom = showBottom;
         return this;
     }
 
     /** Dialog width in dp; 0 means the screen width less a margin on each side. */
-    public BaseNiceDialog a(int widthDp) {
+    public BaseNiceDialog setWidth(int widthDp) {
         this.widthDp = widthDp;
         return this;
     }
 
     /** Whether a touch outside the dialog cancels it. */
-    public BaseNiceDialog b(boolean outCancel) {
+    public BaseNiceDialog setOutCancel(boolean outCancel) {
         this.outCancel = outCancel;
         return this;
     }
 
     /** Window animation style resource. */
-    public BaseNiceDialog b(int animStyle) {
+    public BaseNiceDialog setAnimStyle(int animStyle) {
         this.animStyle = animStyle;
         return this;
     }

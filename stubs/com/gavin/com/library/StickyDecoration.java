@@ -1,6 +1,7 @@
 // Stand-in for the StickyDecoration library, which no registry serves: a RecyclerView decoration that draws
 // each group's title on a coloured band above the group's first row and keeps the title of the group at the
 // top of the list stuck there, pushed up by the next group's band. Rows whose title is null get no band.
+// The title sits at the band's left, or at its right when the builder is told isAlignLeft(false).
 package com.gavin.com.library;
 
 import android.graphics.Canvas;
@@ -10,26 +11,24 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.gavin.com.library.listener.GroupListener;
+
 public class StickyDecoration extends RecyclerView.ItemDecoration {
 
-    private final com.gavin.com.library.a.a listener;
+    private final GroupListener listener;
     private final int groupHeight;
-    private final int dividerHeight;
-    private final int textLeft;
-    private final boolean rowDivider;
+    private final int textMargin;
+    private final boolean alignLeft;
     private final Paint groupPaint = new Paint();
-    private final Paint dividerPaint = new Paint();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private StickyDecoration(a builder) {
+    private StickyDecoration(Builder builder) {
         DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
         listener = builder.listener;
-        rowDivider = builder.rowDivider;
+        alignLeft = builder.alignLeft;
         groupHeight = (int) (30 * metrics.density);
-        dividerHeight = Math.max(1, (int) (0.5f * metrics.density));
-        textLeft = (int) (10 * metrics.density);
+        textMargin = (int) (10 * metrics.density);
         groupPaint.setColor(builder.groupBackground);
-        dividerPaint.setColor(builder.dividerColor);
         textPaint.setColor(builder.textColor);
         textPaint.setTextSize(14 * metrics.scaledDensity);
     }
@@ -38,7 +37,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         if (position < 0 || position >= state.getItemCount()) {
             return null;
         }
-        return listener.a(position);
+        return listener.getGroupName(position);
     }
 
     private boolean isFirstInGroup(int position, RecyclerView.State state) {
@@ -57,24 +56,6 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         }
         if (isFirstInGroup(position, state)) {
             outRect.top = groupHeight;
-        } else if (rowDivider) {
-            outRect.top = dividerHeight;
-        }
-    }
-
-    @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (!rowDivider) {
-            return;
-        }
-        int left = parent.getPaddingLeft();
-        int right = parent.getWidth() - parent.getPaddingRight();
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(child);
-            if (position != RecyclerView.NO_POSITION && position > 0 && !isFirstInGroup(position, state)) {
-                c.drawRect(left, child.getTop() - dividerHeight, right, child.getTop(), dividerPaint);
-            }
         }
     }
 
@@ -110,50 +91,53 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(left, bottom - groupHeight, right, bottom, groupPaint);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float baseline = bottom - groupHeight / 2f - (fm.ascent + fm.descent) / 2f;
-        c.drawText(title, left + textLeft, baseline, textPaint);
+        float x = alignLeft ? left + textMargin : right - textMargin - textPaint.measureText(title);
+        c.drawText(title, x, baseline, textPaint);
     }
 
-    /** Builder. */
-    public static class a {
-        private final com.gavin.com.library.a.a listener;
+    public static class Builder {
+        private final GroupListener listener;
         private int groupBackground = 0xfff5f5f5;
         private int textColor = 0xff000000;
         private int dividerColor = 0xffcccccc;
-        private boolean rowDivider;
+        private boolean alignLeft = true;
 
-        private a(com.gavin.com.library.a.a listener) {
+        private Builder(GroupListener listener) {
             this.listener = listener;
         }
 
-        public static a a(com.gavin.com.library.a.a listener) {
-            return new a(listener);
+        public static Builder init(GroupListener listener) {
+            return new Builder(listener);
         }
 
         /** Background colour of a group's title band. */
-        public a a(int groupBackground) {
+        public Builder setGroupBackground(int groupBackground) {
             this.groupBackground = groupBackground;
             return this;
         }
 
         /** Colour of a group's title text. */
-        public a b(int textColor) {
+        public Builder setGroupTextColor(int textColor) {
             this.textColor = textColor;
             return this;
         }
 
-        /** Colour of the thin divider between rows of one group. */
-        public a c(int dividerColor) {
+        /**
+         * Colour of the divider between rows of one group. The divider is as high as the divide height, which the
+         * app leaves at its default of 0, so none is drawn.
+         */
+        public Builder setDivideColor(int dividerColor) {
             this.dividerColor = dividerColor;
             return this;
         }
 
-        /** Whether rows inside a group are parted by a thin divider. */
-        public a a(boolean rowDivider) {
-            this.rowDivider = rowDivider;
+        /** Whether a group's title sits at the left of its band (true) or at the right. */
+        public Builder isAlignLeft(boolean alignLeft) {
+            this.alignLeft = alignLeft;
             return this;
         }
 
-        public StickyDecoration a() {
+        public StickyDecoration build() {
             return new StickyDecoration(this);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the RollViewPager library, which no registry serves: a pager adapter whose pages come from
-// getView and whose page count is a().
+// getView and whose page count is getRealCount().
 package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
@@ -17,11 +17,11 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public abstract View getView(ViewGroup container, int position);
 
     /** The number of pages. */
-    public abstract int a();
+    public abstract int getRealCount();
 
     @Override
     public int getCount() {
-        return a();
+        return getRealCount();
     }
 
     @Override

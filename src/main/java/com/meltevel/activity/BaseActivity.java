@@ -348,7 +348,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
               }
             })
             .setDimAmount(0.3f)
-            .a(true)
+            .setShowBottom(true)
             .show(getSupportFragmentManager());
 
   }
@@ -476,9 +476,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 });
               }
             })
-            .a(270)
-            .b(false)
-            .b(R.style.EnterExitAnimation)
+            .setWidth(270)
+            .setOutCancel(false)
+            .setAnimStyle(R.style.EnterExitAnimation)
             .show(getSupportFragmentManager());
   }
   /**

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.gavin.com.library.StickyDecoration;
+import com.gavin.com.library.listener.GroupListener;
 import com.google.gson.Gson;
 import com.meltevel.R;
 import com.meltevel.listener.ItemClickListener;
@@ -192,13 +193,13 @@ public class LiuLanZuJiActivity extends BaseActivity {
         historyRv.setLayoutManager(layoutManager);
 
         //按浏览日期分组的悬浮标题
-        StickyDecoration decoration = StickyDecoration.a.a(new com.gavin.com.library.a.a() {
+        StickyDecoration decoration = StickyDecoration.Builder.init(new GroupListener() {
 
             // Returns the group title for the row at this position: its formatted browse date, or
             // null when the two formatting paths disagree. It reads resultList, so it must not run
             // before the first page sets it.
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                     if (DateUtil.formatDate(resultList.get(position).getLast_browse_time()).toString().equals(
                             DateUtil.formatDate(resultList.get(position).getLast_browse_time().toString()))) {
                         return DateUtil.formatDate(resultList.get(position).getLast_browse_time());
@@ -207,11 +208,11 @@ public class LiuLanZuJiActivity extends BaseActivity {
             }
         })
 
-                .a(Color.parseColor("#f5f5f5"))
-                .c(Color.parseColor("#CCCCCC"))
-                .b(0xff000000)
-                .a(false)
-                .a();
+                .setGroupBackground(Color.parseColor("#f5f5f5"))
+                .setDivideColor(Color.parseColor("#CCCCCC"))
+                .setGroupTextColor(0xff000000)
+                .isAlignLeft(false)
+                .build();
         historyRv.addItemDecoration(decoration);
     }
 

@@ -504,7 +504,7 @@ public class NewHomeFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getRealCount() {
             if (dataChanged) {
                 dataChanged = false;
                 notifyDataSetChanged();
