@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     // This goes through the overridden getResources, so the colour is resolved with the default
     // configuration.
-    StatusBarUtils.setColor(this, getResources().getColor(R.color.zhudiaocolor));
+    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.zhudiaocolor));
 
     //添加activity至集合
 

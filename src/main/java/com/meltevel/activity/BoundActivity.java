@@ -175,7 +175,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
         boolean phoneOk = RegexUtils.isPhone(zfbNum);
         boolean nameOk = !TextUtils.isEmpty(zfbUsername);
         if ((emailOk || phoneOk) && (nameOk)) {
-            String userId = (String)SpUtils.get(this,AppConstants.KEY_USER_ID,"");
+            String userId = (String)SpUtils.get(this,AppConstants.USER_ID,"");
             alimap.put("user_id", userId);
             alimap.put("user_alipay", zfbNum);
             alimap.put("user_realname", zfbUsername);
@@ -244,7 +244,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
     private void setNickName(String nickName) {
         HashMap<String, String> nickMap = new HashMap<>();
         String token = (String) SpUtils.get(this, AppConstants.KEY_TOKEN, "");
-        String userId = (String) SpUtils.get(this, AppConstants.KEY_USER_ID, "");
+        String userId = (String) SpUtils.get(this, AppConstants.USER_ID, "");
         try {
             String newNick = new String(nickName.getBytes("utf-8"), "ISO-8859-1");
             nickMap.put("token_text", token);
@@ -310,7 +310,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HashMap<String, String> codeMap = new HashMap<>();
-        codeMap.put("user_id", (String) SpUtils.get(this, AppConstants.KEY_USER_ID, ""));
+        codeMap.put("user_id", (String) SpUtils.get(this, AppConstants.USER_ID, ""));
         codeMap.put("phone", phone);
         sendPhoneRequest(AppConstants.URL_PHONE_CODE, codeMap);
     }
@@ -331,7 +331,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HashMap<String, String> phoneMap = new HashMap<>();
-        phoneMap.put("user_id", (String) SpUtils.get(this, AppConstants.KEY_USER_ID, ""));
+        phoneMap.put("user_id", (String) SpUtils.get(this, AppConstants.USER_ID, ""));
         phoneMap.put("phone", phone);
         phoneMap.put("code", code);
         phoneMap.put("user_nick", nickName);
@@ -400,7 +400,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, "请先收入内容", Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> feedbackMap = new HashMap<>();
-            String userId = (String) SpUtils.get(this, AppConstants.KEY_USER_ID, "");
+            String userId = (String) SpUtils.get(this, AppConstants.USER_ID, "");
             feedbackMap.put("user_text", feedbackText.getText().toString());
             feedbackMap.put("user_id", userId);
             OkHttpUtils.postString().url(AppConstants.URL_FEEDBACK)

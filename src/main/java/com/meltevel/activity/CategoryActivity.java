@@ -217,19 +217,19 @@ public class CategoryActivity extends BaseActivity {
             adapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // Not logged in opens the login screen and logged in reports the item; if
-                    // neither check holds, LoginUtil.toLogin handles it.
-                    if (LoginUtil.isNotLogin(CategoryActivity.this)) {
+                    // Not logged in opens the login screen, logged in and authorised reports the
+                    // item, and logged in without authorisation asks for it.
+                    if (LoginUtil.isNotLoggedIn(CategoryActivity.this)) {
                         Toast.makeText(CategoryActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(CategoryActivity.this, LoginActivity.class));
-                    } else if (LoginUtil.isLogin(CategoryActivity.this)) {
+                    } else if (LoginUtil.isAuthorized(CategoryActivity.this)) {
                         //获取选中商品的id，并通知后台
                         selectedItemId = items.get(position).getNum_iid();
-                        userId = (String) SpUtils.get(CategoryActivity.this, AppConstants.KEY_USER_ID, "");
+                        userId = (String) SpUtils.get(CategoryActivity.this, AppConstants.USER_ID, "");
                         reportItemView(selectedItemId, userId);
                         requestConvertedUrl(selectedItemId, items.get(position).getTitle(), 0);
                     } else {
-                        LoginUtil.toLogin(CategoryActivity.this);
+                        LoginUtil.showAuthDialog(CategoryActivity.this);
                     }
                 }
             });
@@ -247,7 +247,7 @@ public class CategoryActivity extends BaseActivity {
         HashMap<String, String> reportMap = new HashMap<>();
         reportMap.put("num_iid", id);
         reportMap.put("user_id", userId);
-        OkHttpUtils.postString().url(AppConstants.URL_ITEM_VIEW)
+        OkHttpUtils.postString().url(AppConstants.ITEM_RECORD_URL)
                 .content(new Gson().toJson(reportMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()

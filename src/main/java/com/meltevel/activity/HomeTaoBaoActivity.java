@@ -145,7 +145,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.d("onError", e.getMessage() + "");
+                        LogUtils.log("onError", e.getMessage() + "");
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                             try {
                                 //按 utf-8 重新解码响应
                                 String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.d("这是淘宝的两行功能", s + "");
+                                LogUtils.log("这是淘宝的两行功能", s + "");
                                 bannerData = gson4.fromJson(s, BanKuaiLunBo.class);
                                 if (bannerData.getResult_data().getAdvert_banner().size() != 0) {
                                     initBannerGrid();
@@ -188,7 +188,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.d("onError", e.getMessage() + "");
+                        LogUtils.log("onError", e.getMessage() + "");
                         if (page == HomeTaoBaoActivity.this.page) {
                             HomeTaoBaoActivity.this.page--;
                         }
@@ -202,7 +202,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                                 // decodes those bytes as UTF-8. This recovers the text only when
                                 // the body was first decoded as ISO-8859-1.
                                 String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.d("淘宝商品返回数据", s + "");
+                                LogUtils.log("淘宝商品返回数据", s + "");
                                 shopData = gson4.fromJson(s, BanKuaiShop.class);
                                 if (shopData.getResult_data().getItems().size() != 0) {
                                     // Page 1, or any page while no list has arrived, replaces
@@ -280,7 +280,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        LogUtils.d("onError", e.getMessage() + "");
+                        LogUtils.log("onError", e.getMessage() + "");
                     }
 
                     @Override

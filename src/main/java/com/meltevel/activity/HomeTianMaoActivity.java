@@ -84,7 +84,7 @@ public class HomeTianMaoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.activity_tianmao));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.activity_tianmao));
         setContentView(R.layout.activity_home_tian_mao);
         ButterKnife.bind(this);
         setupShopList();//设置商品列表
@@ -171,7 +171,7 @@ public class HomeTianMaoActivity extends BaseActivity {
         params.put("section_id", 40);
         params.put("page", Page);
         params.put("client_type", "Android");
-        OkHttpUtils.postString().url(AppConstants.SECTION_GOODS_URL)
+        OkHttpUtils.postString().url(AppConstants.SECTION_ITEMS_URL)
                 .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -226,7 +226,7 @@ public class HomeTianMaoActivity extends BaseActivity {
             homeAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (LoginUtil.needLogin(HomeTianMaoActivity.this)){
+                    if (LoginUtil.isNotLoggedIn(HomeTianMaoActivity.this)){
                         Toast.makeText(HomeTianMaoActivity.this,"请先登录",Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(HomeTianMaoActivity.this,LoginActivity.class));
                     }else if(LoginUtil.isAuthorized(HomeTianMaoActivity.this)){
@@ -237,7 +237,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                         submitItemUser(numIid,userId);
                         requestConvertedUrl(numIid, items.get(position).getTitle(),0);
                     }else {
-                        LoginUtil.authorize(HomeTianMaoActivity.this);
+                        LoginUtil.showAuthDialog(HomeTianMaoActivity.this);
                     }
 
                 }
@@ -253,7 +253,7 @@ public class HomeTianMaoActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("num_iid", num_iid);
         params.put("user_id", user_id);
-        OkHttpUtils.postString().url(AppConstants.GOODS_CLICK_URL)
+        OkHttpUtils.postString().url(AppConstants.ITEM_RECORD_URL)
                 .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -309,18 +309,18 @@ public class HomeTianMaoActivity extends BaseActivity {
                     int linkTypeId = bannerData.getResult_data().getAdvert_banner().get(position).getLink_type_id();
                     String linkUrl = bannerData.getResult_data().getAdvert_banner().get(position).getLink_url();
                     if (linkTypeId == 1) {//表示网页
-                        if (LoginUtil.needLogin(HomeTianMaoActivity.this)) {
+                        if (LoginUtil.isNotLoggedIn(HomeTianMaoActivity.this)) {
                             Toast.makeText(HomeTianMaoActivity.this,"请先登录",Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTianMaoActivity.this,LoginActivity.class));
                         } else if (LoginUtil.isAuthorized(HomeTianMaoActivity.this)) {
                             openPage(linkUrl, 0);
                         } else {
-                            LoginUtil.authorize(HomeTianMaoActivity.this);
+                            LoginUtil.showAuthDialog(HomeTianMaoActivity.this);
                         }
                     } else if (linkTypeId == 2) {//二级页面
                         openModuleActivity(HomeTianMaoActivity.this, linkUrl);
                     } else if (linkTypeId == 3) {//表示详情页面
-                        if (LoginUtil.needLogin(HomeTianMaoActivity.this)) {
+                        if (LoginUtil.isNotLoggedIn(HomeTianMaoActivity.this)) {
                             Toast.makeText(HomeTianMaoActivity.this,"请先登录",Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(HomeTianMaoActivity.this,LoginActivity.class));
                         } else if (LoginUtil.isAuthorized(HomeTianMaoActivity.this)) {
@@ -332,7 +332,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 openDetailPage(linkUrl);
                             }
                         } else {
-                            LoginUtil.authorize(HomeTianMaoActivity.this);
+                            LoginUtil.showAuthDialog(HomeTianMaoActivity.this);
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             walletFragment = (WalletFragment) manager.findFragmentByTag("wallet");
         }
         ((RadioGroup) findViewById(R.id.main_tabs)).setOnCheckedChangeListener(this);
-        notLogin = LoginUtil.isNotLogin(this);
+        notLogin = LoginUtil.isNotLoggedIn(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onResume() {
         super.onResume();
-        boolean nowNotLogin = LoginUtil.isNotLogin(this);
+        boolean nowNotLogin = LoginUtil.isNotLoggedIn(this);
         if (notLogin && !nowNotLogin) {
             walletFragment.onLoginStateChanged("yes");
         }

@@ -112,7 +112,7 @@ public class UserInfoActivity extends BaseActivity {
      * Starts the row's screen, or LoginActivity with a toast when no user is signed in.
      */
     private void open(Intent intent) {
-        if (LoginUtil.isNotLogin(this)) {
+        if (LoginUtil.isNotLoggedIn(this)) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             intent = new Intent(this, LoginActivity.class);
         }

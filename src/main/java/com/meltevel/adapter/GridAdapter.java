@@ -40,10 +40,6 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridHolder> {
         this.listener = listener;
     }
 
-    public void setItemClickListener(ItemClickListener listener) {
-        this.listener = listener;
-    }
-
     @Override
     public GridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GridHolder(LayoutInflater.from(context).inflate(R.layout.item_grid, parent, false));

@@ -28,7 +28,7 @@ public class NewHomeCategoryAdapter extends RecyclerView.Adapter<NewHomeCategory
         this.categories = categories;
     }
 
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -278,7 +278,7 @@ public class NewHomeFragment extends Fragment {
     private void setCategoryClick() {
         // The click listener is attached only when at least one category survived the skip.
         if (categories.size() != 0) {
-            categoryAdapter.setItemClickListener(new ItemClickListener() {
+            categoryAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (categoryGroup.getResult_data().size() != 0) {
@@ -354,7 +354,7 @@ public class NewHomeFragment extends Fragment {
         newHomeGridBody.setHasFixedSize(true);
         gridAdapter = new GridAdapter(getActivity(), gridDataList);
         newHomeGridBody.setAdapter(gridAdapter);
-        gridAdapter.setItemClickListener(new ItemClickListener() {
+        gridAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The case numbers follow the order of gridNames and gridIcons. Reordering those
@@ -439,8 +439,8 @@ public class NewHomeFragment extends Fragment {
 
     private void openSearchUrl(String shopUrl) {
         // The clipboard text is encoded as the q= value, and pid comes from
-        // AppConstants.TAOBAO_PID.
-        String url = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + Uri.encode(shopUrl) + "&pid=" + AppConstants.TAOBAO_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
+        // AppConstants.TAOKE_PID.
+        String url = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + Uri.encode(shopUrl) + "&pid=" + AppConstants.TAOKE_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
         activity.openPage(url, 0);
     }
 

@@ -67,7 +67,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
     Unbinder unbinder;
     @BindView(R.id.wallet_btimg_help)
     ImageView walletBtimgHelp;
-    private String helpUrl = AppConstants.baseUrl + "/soukeAppService/h5/html/help.html";
+    private String helpUrl = AppConstants.BASE_URL + "/soukeAppService/h5/html/help.html";
     @BindView(R.id.wallet_text_ckprice)
     CountNumberView walletTextCkprice;
     @BindView(R.id.wallet_text_jrsy)
@@ -132,11 +132,11 @@ public class WalletFragment extends Fragment implements LoginStateListener{
     private void loadWalletData() {
         Map<String, String> paramMap = new HashMap<>();
         // Defaults to null when no user id is stored; the request is still sent.
-        String userId = SpUtils.get(getActivity(), AppConstants.userIdKey, null);
+        String userId = SpUtils.get(getActivity(), AppConstants.USER_ID, null);
         paramMap.put("user_id", userId);
         OkHttpUtils
                 .postString()
-                .url(AppConstants.walletUrl)
+                .url(AppConstants.WALLET_URL)
                 .content(gson.toJson(paramMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -262,7 +262,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
         switch (view.getId()) {
             case R.id.wallet_btimg_help:
                 //帮助中心
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -274,7 +274,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_bttext_snhsyl:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -283,7 +283,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_bttext_ljnhsyl:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -292,7 +292,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_btrl_jrsy:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -302,7 +302,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_btrl_xfzck:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -314,7 +314,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_btrl_kyye:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -326,7 +326,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.wallet_btrl_ljsy:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -339,7 +339,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 break;
             // Opens the same screen, with the same title and query_type 2, as wallet_btrl_xfzck.
             case R.id.wallet_btrl_ckbs:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -351,7 +351,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 break;
             // Opens the help page, the same as wallet_btimg_help.
             case R.id.share_app_rl:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -363,20 +363,20 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 }
                 break;
             case R.id.share_url_rl:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
                     // When no user id is stored, the URL ends in an empty userId= parameter.
                     Intent intent = new Intent(getActivity(), ZHJTActivity.class)
-                            .putExtra("zhjturl", AppConstants.baseUrl+"/soukeProductInformation/h5/improve.html?userId="+SpUtils.get(getActivity(), AppConstants.userIdKey, ""))
+                            .putExtra("zhjturl", AppConstants.BASE_URL+"/soukeProductInformation/h5/improve.html?userId="+SpUtils.get(getActivity(), AppConstants.USER_ID, ""))
                             .putExtra("title", "分享");
                     startActivity(intent);
                 }
                 break;
             case R.id.tixian_dao_yue:
-                if (LoginUtil.isNotLogin(getActivity())) {
+                if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -403,7 +403,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
         // NullPointerException in the String switch.
         switch (loginState) {
             case "yes":
-                String userId = SpUtils.get(getActivity(), AppConstants.userIdKey, "");
+                String userId = SpUtils.get(getActivity(), AppConstants.USER_ID, "");
                 // An empty or missing user id skips the reload and the view update.
                 if (!TextUtils.isEmpty(userId)) {
                     // As in the refresh handler, the block below uses the bean from the previous

@@ -6,12 +6,9 @@ package com.meltevel.utils;
  */
 public class AppConstants {
     public static final String BASE_URL = System.getProperty("meltevel.baseUrl", "http://localhost:8090");
-    public static final String baseUrl = BASE_URL;
 
     // SharedPreferences keys
     public static final String USER_ID = "user_id";
-    public static final String KEY_USER_ID = USER_ID;
-    public static final String userIdKey = USER_ID;
     public static final String KEY_TOKEN = "token";
     // BoundActivity's form: zfb, phone, yijian or name
     public static final String KEY_TYPE = "bound_type";
@@ -20,7 +17,6 @@ public class AppConstants {
     public static final String WX_APP_ID = "wx0000000000000000";
     public static final String TAOKE_APP_KEY = "00000000";
     public static final String TAOKE_PID = "mm_0_0_0";
-    public static final String TAOBAO_PID = TAOKE_PID;
     public static final String TAOKE_ADZONE_ID = "0";
 
     public static final String URL_LOGIN = BASE_URL + "/api/login";
@@ -28,14 +24,11 @@ public class AppConstants {
     public static final String USER_INFO_URL = BASE_URL + "/api/user/info";
     public static final String SECTION_BANNER_URL = BASE_URL + "/api/section/banner";
     public static final String SECTION_ITEMS_URL = BASE_URL + "/api/section/items";
-    public static final String SECTION_GOODS_URL = SECTION_ITEMS_URL;
     public static final String URL_CATEGORY_GOODS = BASE_URL + "/api/category/goods";
     public static final String ITEM_RECORD_URL = BASE_URL + "/api/item/view";
-    public static final String GOODS_CLICK_URL = ITEM_RECORD_URL;
-    public static final String URL_ITEM_VIEW = ITEM_RECORD_URL;
     public static final String BROWSE_HISTORY_URL = BASE_URL + "/api/user/history";
     public static final String COMMISSION_URL = BASE_URL + "/api/user/commission";
-    public static final String walletUrl = BASE_URL + "/api/user/wallet";
+    public static final String WALLET_URL = BASE_URL + "/api/user/wallet";
     public static final String URL_BIND_ALIPAY = BASE_URL + "/api/user/alipay";
     public static final String URL_CHANGE_NICK = BASE_URL + "/api/user/nick";
     public static final String URL_FEEDBACK = BASE_URL + "/api/user/feedback";

@@ -7,8 +7,4 @@ public class LogUtils {
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
 }

@@ -17,32 +17,20 @@ public class LoginUtil {
         return SpUtils.getString(context, AppConstants.USER_ID, "");
     }
 
-    public static boolean isNotLogin(Context context) {
+    public static boolean isNotLoggedIn(Context context) {
         return TextUtils.isEmpty(userId(context));
     }
 
-    public static boolean isNotLoggedIn(Context context) {
-        return isNotLogin(context);
-    }
-
-    public static boolean needLogin(Context context) {
-        return isNotLogin(context);
-    }
-
-    public static boolean isLogin(Context context) {
+    public static boolean isAuthorized(Context context) {
         String userId = userId(context);
         return !TextUtils.isEmpty(userId) && SpUtils.get(context, AUTH_KEY + userId, false);
-    }
-
-    public static boolean isAuthorized(Context context) {
-        return isLogin(context);
     }
 
     /**
      * Asks for Taobao authorisation; "授权" records it for the stored user. The context must be an
      * Activity.
      */
-    public static void toLogin(final Context context) {
+    public static void showAuthDialog(final Context context) {
         new AlertDialog.Builder(context)
                 .setTitle("淘宝授权")
                 .setMessage("授权淘宝账号后即可领券购物并获得返利")
@@ -54,13 +42,5 @@ public class LoginUtil {
                 })
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    public static void showAuthDialog(Context context) {
-        toLogin(context);
-    }
-
-    public static void authorize(Context context) {
-        toLogin(context);
     }
 }
