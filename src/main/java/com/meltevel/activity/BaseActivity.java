@@ -121,13 +121,13 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
   public void initShareView() {
     // Clicks on these two views reach onClick's default branch, which does nothing.
     dialogView = LayoutInflater.from(this).inflate(R.layout.jianting_layout, null);
-    shareShopIcon = (ImageView) dialogView.findViewById(R.id.share_shop_icon);
-    shareShopTitle = (TextView) dialogView.findViewById(R.id.share_shop_title);
+    shareShopIcon = dialogView.findViewById(R.id.share_shop_icon);
+    shareShopTitle = dialogView.findViewById(R.id.share_shop_title);
     shareShopIcon.setOnClickListener(this);
     shareShopTitle.setOnClickListener(this);
     View shareView = LayoutInflater.from(this).inflate(R.layout.share_zhuan_layout, null);
-    taoKouLingText = (TextView) shareView.findViewById(R.id.share_zhuan_text);
-    qrImage = (ImageView) shareView.findViewById(R.id.share_zhuan_qr);
+    taoKouLingText = shareView.findViewById(R.id.share_zhuan_text);
+    qrImage = shareView.findViewById(R.id.share_zhuan_qr);
     shareView.findViewById(R.id.share_zhuan_back).setOnClickListener(this);
     shareView.findViewById(R.id.share_zhuan_copy).setOnClickListener(this);
     shareDialog = new Dialog(this);

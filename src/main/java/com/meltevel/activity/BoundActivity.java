@@ -52,10 +52,10 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
         switch (boundType) {
             case "zfb":
                 setContentView(R.layout.activity_bound_zfb);
-                zfbBackImage = (ImageView) findViewById(R.id.zfb_btimg_back);
-                zfbNumEdit = (ClearEditText) findViewById(R.id.zfb_ed_num);
-                zfbUsernameEdit = (ClearEditText) findViewById(R.id.zfb_ed_username);
-                zfbOkButton = (Button) findViewById(R.id.zfb_bt_ok);
+                zfbBackImage = findViewById(R.id.zfb_btimg_back);
+                zfbNumEdit = findViewById(R.id.zfb_ed_num);
+                zfbUsernameEdit = findViewById(R.id.zfb_ed_username);
+                zfbOkButton = findViewById(R.id.zfb_bt_ok);
 
                 zfbBackImage.setOnClickListener(this);
                 zfbOkButton.setOnClickListener(this);
@@ -64,11 +64,11 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                 nickName = intent.getStringExtra("user_nick");
                 avatarUrl = intent.getStringExtra("user_ava");
                 setContentView(R.layout.activity_bound_phone);
-                phoneBackImage = (ImageView) findViewById(R.id.phone_btimg_back);
-                phoneNumEdit = (ClearEditText) findViewById(R.id.phone_ed_num);
-                phoneCodeEdit = (ClearEditText) findViewById(R.id.phone_ed_yzm);
-                getCodeButton = (Button) findViewById(R.id.phone_bt_hqyzm);
-                phoneOkButton = (Button) findViewById(R.id.phone_bt_ok);
+                phoneBackImage = findViewById(R.id.phone_btimg_back);
+                phoneNumEdit = findViewById(R.id.phone_ed_num);
+                phoneCodeEdit = findViewById(R.id.phone_ed_yzm);
+                getCodeButton = findViewById(R.id.phone_bt_hqyzm);
+                phoneOkButton = findViewById(R.id.phone_bt_ok);
 
                 phoneBackImage.setOnClickListener(this);
                 getCodeButton.setOnClickListener(this);
@@ -76,9 +76,9 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case "yijian":
                 setContentView(R.layout.activity_yijian_back);
-                feedbackOkButton = (Button) findViewById(R.id.yijian_bt_ok);
-                feedbackBackImage = (ImageView) findViewById(R.id.yijian_btimg_back);
-                feedbackText = (TextView) findViewById(R.id.yijian_ed_text);
+                feedbackOkButton = findViewById(R.id.yijian_bt_ok);
+                feedbackBackImage = findViewById(R.id.yijian_btimg_back);
+                feedbackText = findViewById(R.id.yijian_ed_text);
 
                 feedbackBackImage.setOnClickListener(this);
                 feedbackOkButton.setOnClickListener(this);
@@ -86,10 +86,10 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             case "name":
                 String nick = intent.getStringExtra("info_nick");
                 setContentView(R.layout.activity_change_name);
-                changeBackImage = (ImageView) findViewById(R.id.change_btimg_back);
-                nameEdit = (ClearEditText) findViewById(R.id.change_ed_name);
-                saveButton = (Button) findViewById(R.id.change_bt_save);
-                noticeText = (TextView) findViewById(R.id.change_text_zhuyi);
+                changeBackImage = findViewById(R.id.change_btimg_back);
+                nameEdit = findViewById(R.id.change_ed_name);
+                saveButton = findViewById(R.id.change_bt_save);
+                noticeText = findViewById(R.id.change_text_zhuyi);
 
                 changeBackImage.setOnClickListener(this);
                 saveButton.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
         boolean phoneOk = RegexUtils.isPhone(zfbNum);
         boolean nameOk = !TextUtils.isEmpty(zfbUsername);
         if ((emailOk || phoneOk) && (nameOk)) {
-            String userId = (String)SpUtils.get(this,AppConstants.USER_ID,"");
+            String userId = SpUtils.get(this,AppConstants.USER_ID,"");
             alimap.put("user_id", userId);
             alimap.put("user_alipay", zfbNum);
             alimap.put("user_realname", zfbUsername);
@@ -243,8 +243,8 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
      */
     private void setNickName(String nickName) {
         HashMap<String, String> nickMap = new HashMap<>();
-        String token = (String) SpUtils.get(this, AppConstants.KEY_TOKEN, "");
-        String userId = (String) SpUtils.get(this, AppConstants.USER_ID, "");
+        String token = SpUtils.get(this, AppConstants.KEY_TOKEN, "");
+        String userId = SpUtils.get(this, AppConstants.USER_ID, "");
         try {
             String newNick = new String(nickName.getBytes("utf-8"), "ISO-8859-1");
             nickMap.put("token_text", token);
@@ -310,7 +310,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HashMap<String, String> codeMap = new HashMap<>();
-        codeMap.put("user_id", (String) SpUtils.get(this, AppConstants.USER_ID, ""));
+        codeMap.put("user_id", SpUtils.get(this, AppConstants.USER_ID, ""));
         codeMap.put("phone", phone);
         sendPhoneRequest(AppConstants.URL_PHONE_CODE, codeMap);
     }
@@ -331,7 +331,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HashMap<String, String> phoneMap = new HashMap<>();
-        phoneMap.put("user_id", (String) SpUtils.get(this, AppConstants.USER_ID, ""));
+        phoneMap.put("user_id", SpUtils.get(this, AppConstants.USER_ID, ""));
         phoneMap.put("phone", phone);
         phoneMap.put("code", code);
         phoneMap.put("user_nick", nickName);
@@ -400,7 +400,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, "请先收入内容", Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> feedbackMap = new HashMap<>();
-            String userId = (String) SpUtils.get(this, AppConstants.USER_ID, "");
+            String userId = SpUtils.get(this, AppConstants.USER_ID, "");
             feedbackMap.put("user_text", feedbackText.getText().toString());
             feedbackMap.put("user_id", userId);
             OkHttpUtils.postString().url(AppConstants.URL_FEEDBACK)

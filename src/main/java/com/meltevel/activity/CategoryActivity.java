@@ -225,7 +225,7 @@ public class CategoryActivity extends BaseActivity {
                     } else if (LoginUtil.isAuthorized(CategoryActivity.this)) {
                         //获取选中商品的id，并通知后台
                         selectedItemId = items.get(position).getNum_iid();
-                        userId = (String) SpUtils.get(CategoryActivity.this, AppConstants.USER_ID, "");
+                        userId = SpUtils.get(CategoryActivity.this, AppConstants.USER_ID, "");
                         reportItemView(selectedItemId, userId);
                         requestConvertedUrl(selectedItemId, items.get(position).getTitle(), 0);
                     } else {

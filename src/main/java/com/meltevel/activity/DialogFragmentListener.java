@@ -13,6 +13,6 @@ class DialogFragmentListener extends ViewConvertListener {
   @Override
   public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
-    ((BaseActivity)activity).dialogFragment = dialog;
+    activity.dialogFragment = dialog;
   }
 }

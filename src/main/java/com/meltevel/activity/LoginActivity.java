@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneEdit = (ClearEditText) findViewById(R.id.login_phone);
+        phoneEdit = findViewById(R.id.login_phone);
         findViewById(R.id.login_back).setOnClickListener(this);
         findViewById(R.id.login_ok).setOnClickListener(this);
     }

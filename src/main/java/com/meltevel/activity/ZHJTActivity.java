@@ -19,7 +19,7 @@ public class ZHJTActivity extends BaseActivity {
         setContentView(R.layout.activity_zhjt);
         ((TextView) findViewById(R.id.zhjt_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.zhjt_back).setOnClickListener(this);
-        WebView web = (WebView) findViewById(R.id.zhjt_web);
+        WebView web = findViewById(R.id.zhjt_web);
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(getIntent().getStringExtra("zhjturl"));

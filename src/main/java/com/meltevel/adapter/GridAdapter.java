@@ -68,8 +68,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridHolder> {
 
         GridHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_grid_image);
-            name = (TextView) itemView.findViewById(R.id.item_grid_name);
+            image = itemView.findViewById(R.id.item_grid_image);
+            name = itemView.findViewById(R.id.item_grid_name);
             itemView.setOnClickListener(this);
         }
 

@@ -60,11 +60,11 @@ public class NewCategoryAdapter extends RecyclerView.Adapter<NewCategoryAdapter.
 
         GoodsHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_goods_image);
-            title = (TextView) itemView.findViewById(R.id.item_goods_title);
-            price = (TextView) itemView.findViewById(R.id.item_goods_price);
-            volume = (TextView) itemView.findViewById(R.id.item_goods_volume);
-            coupon = (TextView) itemView.findViewById(R.id.item_goods_coupon);
+            image = itemView.findViewById(R.id.item_goods_image);
+            title = itemView.findViewById(R.id.item_goods_title);
+            price = itemView.findViewById(R.id.item_goods_price);
+            volume = itemView.findViewById(R.id.item_goods_volume);
+            coupon = itemView.findViewById(R.id.item_goods_coupon);
             itemView.setOnClickListener(this);
         }
 

@@ -55,8 +55,8 @@ public class NewHomeCategoryAdapter extends RecyclerView.Adapter<NewHomeCategory
 
         CategoryHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_category_image);
-            name = (TextView) itemView.findViewById(R.id.item_category_name);
+            image = itemView.findViewById(R.id.item_category_image);
+            name = itemView.findViewById(R.id.item_category_name);
             itemView.setOnClickListener(this);
         }
 
