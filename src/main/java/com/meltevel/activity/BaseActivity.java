@@ -74,10 +74,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
   private IWXAPI     wxApi;
   /**
-   * 0 is WXSceneSession, the chat scene, used by the friend shares. Timeline shares set
-   * WXSceneTimeline directly.
+   * The chat scene, used by the friend shares. Timeline shares set WXSceneTimeline directly.
    */
-  private int        scene = 0;
+  private int        scene = SendMessageToWX.Req.WXSceneSession;
   private Dialog     shareDialog = null;
   private Bitmap     shareBitmap;
   private ImageView  qrImage;
@@ -203,12 +202,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
   }
   //电商sdk   跳转至指定页面，地址为空时跳转至订单列表
-  public  void openPage(String itemId,int orderType) {
+  public  void openPage(String url,int orderType) {
 
     // TextUtils.isEmpty treats null as empty, so both cases open the order list filtered by
     // orderType.
-    if (!TextUtils.isEmpty(itemId)) {
-      alibcPage = new AlibcPage(itemId);
+    if (!TextUtils.isEmpty(url)) {
+      alibcPage = new AlibcPage(url);
     } else {
       alibcPage = new AlibcMyOrdersPage(orderType,true);
     }
@@ -229,13 +228,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
   //微信sdk
   // 分享网页链接 至微信好友
-  public void shareWebpage(String itemId, String title, String Decription) {
+  public void shareWebpage(String url, String title, String description) {
     WXWebpageObject webpage = new WXWebpageObject();
-    // The itemId argument is used as the page URL.
-    webpage.webpageUrl = itemId;
+    webpage.webpageUrl = url;
     WXMediaMessage msg = new WXMediaMessage(webpage);
     msg.title = title;
-    msg.description = Decription;
+    msg.description = description;
     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
     // The thumbnail is 150×150. The decoded icon is recycled once scaling is done.
     Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
@@ -252,12 +250,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
   }
 
   // 分享网页链接到微信朋友圈
-  public void shareWebpageToTimeline(String itemId, String title, String Decription) {
+  public void shareWebpageToTimeline(String url, String title, String description) {
     WXWebpageObject webpage = new WXWebpageObject();
-    webpage.webpageUrl = itemId;
+    webpage.webpageUrl = url;
     WXMediaMessage msg = new WXMediaMessage(webpage);
     msg.title = title;
-    msg.description = Decription;
+    msg.description = description;
     Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_app);
     Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
     thumb.recycle();
@@ -468,9 +466,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 holder.setOnClickListener(R.id.app_noshop_popu_go, new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                    String itemId = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + (shopName == null ? "" : Uri.encode(shopName)) + "&pid="
+                    String searchUrl = "https://ai.m.taobao.com/search.html?spm=a311n.7676424%2Fa.1003.1&prepvid=201_11.224.195.146_23032452_1508223378978&extra=&q=" + (shopName == null ? "" : Uri.encode(shopName)) + "&pid="
                             + AppConstants.TAOKE_PID + "&env&unid&hidebar&isout&clk1&smart&rb";
-                   openPage(itemId,0);
+                   openPage(searchUrl,0);
                     dialog.dismiss();
                   }
                 });

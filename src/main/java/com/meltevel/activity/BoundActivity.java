@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BoundActivity extends BaseActivity implements View.OnClickListener {
     ImageView zfbBackImage;
 
-    private Gson gson2 = new Gson();
+    private Gson gson = new Gson();
     private String nickName;
     private String avatarUrl;
 
@@ -97,9 +97,9 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                 // Prefills the current nickname and puts the cursor after it. The selection step
                 // is skipped when the extra is null or empty.
                 nameEdit.setText(nick);
-                Editable ea = nameEdit.getText();
-                if (!TextUtils.isEmpty(ea)) {
-                    nameEdit.setSelection(ea.length());
+                Editable nickText = nameEdit.getText();
+                if (!TextUtils.isEmpty(nickText)) {
+                    nameEdit.setSelection(nickText.length());
                 }
                 break;
 
@@ -180,7 +180,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             alimap.put("user_alipay", zfbNum);
             alimap.put("user_realname", zfbUsername);
             OkHttpUtils.postString().url(AppConstants.URL_BIND_ALIPAY)
-                    .content(gson2.toJson(alimap))
+                    .content(gson.toJson(alimap))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -203,7 +203,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                                     // come back as "é".
                                     String res = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                     Log.e("qwe", res);
-                                    TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                    TBBean tbBean = gson.fromJson(res, TBBean.class);
                                     int result_code = tbBean.getResult_code();
                                     // Only result_code 200 closes the screen; any other code shows
                                     // the server's message and keeps the form open.
@@ -254,7 +254,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
         OkHttpUtils.postString().url(AppConstants.URL_CHANGE_NICK)
-                .content(gson2.toJson(nickMap))
+                .content(gson.toJson(nickMap))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -273,7 +273,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                             try {
                                 String res = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 Log.e("qwe", res);
-                                TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                TBBean tbBean = gson.fromJson(res, TBBean.class);
                                 int result_code = tbBean.getResult_code();
                                 if (result_code == 200) {
                                     // A successful nickname change posts "syshuaxin" before
@@ -358,7 +358,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
      */
     private void sendPhoneRequest(final String url, HashMap<String, String> params) {
         OkHttpUtils.postString().url(url)
-                .content(gson2.toJson(params))
+                .content(gson.toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -367,7 +367,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                         if (response != null) {
                             try {
                                 String res = new String(((String) response).getBytes("ISO-8859-1"), "utf-8");
-                                TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                TBBean tbBean = gson.fromJson(res, TBBean.class);
                                 if (url.equals(AppConstants.URL_BIND_PHONE) && tbBean.getResult_code() == 200) {
                                     BoundActivity.this.finish();
                                 }
@@ -404,7 +404,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
             feedbackMap.put("user_text", feedbackText.getText().toString());
             feedbackMap.put("user_id", userId);
             OkHttpUtils.postString().url(AppConstants.URL_FEEDBACK)
-                    .content(gson2.toJson(feedbackMap))
+                    .content(gson.toJson(feedbackMap))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -423,7 +423,7 @@ public class BoundActivity extends BaseActivity implements View.OnClickListener 
                                 try {
                                     String res = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                     Log.e("qwe", res);
-                                    TBBean tbBean = gson2.fromJson(res, TBBean.class);
+                                    TBBean tbBean = gson.fromJson(res, TBBean.class);
                                     int result_code = tbBean.getResult_code();
                                     if (result_code == 200) {
                                         BoundActivity.this.finish();

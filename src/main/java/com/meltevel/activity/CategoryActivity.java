@@ -69,7 +69,7 @@ public class CategoryActivity extends BaseActivity {
     private String categoryTitle;
     private NewCategoryAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private Gson gson3 = new Gson();
+    private Gson gson = new Gson();
     private int page = 1;
     private String selectedItemId;
     private String userId;
@@ -176,7 +176,7 @@ public class CategoryActivity extends BaseActivity {
                                 // UTF-8, as in BoundActivity.
                                 String res = new String(response.getBytes("ISO-8859-1"), "utf-8");
                                 LogUtils.log("新首页商品返回数据", res + "");
-                                shopData = gson3.fromJson(res, BanKuaiShop.class);
+                                shopData = gson.fromJson(res, BanKuaiShop.class);
                                 // An empty page leaves the list and adapter untouched and only
                                 // shows the load-more toast. This also applies to page 1 after
                                 // switching sort.

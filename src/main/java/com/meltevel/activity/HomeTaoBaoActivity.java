@@ -70,7 +70,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
             R.mipmap.shouye_taobao_icon_sqg, R.mipmap.shouye_taobao_icon_qdtb,
             R.mipmap.shouye_taobao_icon_cjhx, R.mipmap.shouye_taobao_icon_jkj,
             R.mipmap.shouye_taobao_icon_jrth, R.mipmap.shouye_taobao_icon_zxyhq};
-    private Gson gson4 = new Gson();
+    private Gson gson = new Gson();
     private int page = 1;
     private String numIid;
     private String userId;
@@ -155,9 +155,9 @@ public class HomeTaoBaoActivity extends BaseActivity {
                         if (response != null) {
                             try {
                                 //按 utf-8 重新解码响应
-                                String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("这是淘宝的两行功能", s + "");
-                                bannerData = gson4.fromJson(s, BanKuaiLunBo.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("这是淘宝的两行功能", body + "");
+                                bannerData = gson.fromJson(body, BanKuaiLunBo.class);
                                 if (bannerData.getResult_data().getAdvert_banner().size() != 0) {
                                     initBannerGrid();
                                 }
@@ -201,9 +201,9 @@ public class HomeTaoBaoActivity extends BaseActivity {
                                 // Reads each char of the response as one ISO-8859-1 byte and
                                 // decodes those bytes as UTF-8. This recovers the text only when
                                 // the body was first decoded as ISO-8859-1.
-                                String s = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("淘宝商品返回数据", s + "");
-                                shopData = gson4.fromJson(s, BanKuaiShop.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("淘宝商品返回数据", body + "");
+                                shopData = gson.fromJson(body, BanKuaiShop.class);
                                 if (shopData.getResult_data().getItems().size() != 0) {
                                     // Page 1, or any page while no list has arrived, replaces
                                     // items and builds a new adapter over that response. Later

@@ -146,9 +146,9 @@ public class HomeTianMaoActivity extends BaseActivity {
                                 // UTF-8. This only recovers the text when the body was read as
                                 // ISO-8859-1; under any other decoding, non-ASCII text comes out
                                 // garbled.
-                                String respone = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("这是淘宝的两行功能",""+respone);
-                                bannerData = gson.fromJson(respone, BanKuaiLunBo.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("这是淘宝的两行功能",""+body);
+                                bannerData = gson.fromJson(body, BanKuaiLunBo.class);
                                 if (bannerData.getResult_data().getAdvert_banner().size() != 0) {
                                     setupBannerGrid();//设置两排的banner
                                 }
@@ -164,12 +164,12 @@ public class HomeTianMaoActivity extends BaseActivity {
      * Page 1 replaces both the list and the adapter, and higher pages append to items. An empty
      * page shows the loadmore toast and leaves the list as it was.
      */
-    private void loadShopItems(final int Page) {
+    private void loadShopItems(final int requestedPage) {
 
 
         Map<String, Object> params = new HashMap<>();
         params.put("section_id", 40);
-        params.put("page", Page);
+        params.put("page", requestedPage);
         params.put("client_type", "Android");
         OkHttpUtils.postString().url(AppConstants.SECTION_ITEMS_URL)
                 .content(new Gson().toJson(params))
@@ -179,7 +179,7 @@ public class HomeTianMaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", "" + e.getMessage());
-                        if (Page == page) {
+                        if (requestedPage == page) {
                             page--;
                         }
                     }
@@ -188,11 +188,11 @@ public class HomeTianMaoActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             if (response != null) {
-                                String respone = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("淘宝商品返回数据", "" + respone);
-                                shopData = gson.fromJson(respone, BanKuaiShop.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("淘宝商品返回数据", "" + body);
+                                shopData = gson.fromJson(body, BanKuaiShop.class);
                                 if (shopData.getResult_data().getItems().size() != 0) {
-                                    if (Page == 1 || items == null) {
+                                    if (requestedPage == 1 || items == null) {
                                         // items starts as the first page's list (or the first
                                         // that arrives) and every later page is appended to it,
                                         // so click positions index across all loaded pages.
@@ -249,10 +249,10 @@ public class HomeTianMaoActivity extends BaseActivity {
      * The response is ignored and a failure is only logged, so the item opens whether or not this
      * request succeeds.
      */
-    public void submitItemUser(String num_iid,String user_id) {
+    public void submitItemUser(String numIid, String userId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("num_iid", num_iid);
-        params.put("user_id", user_id);
+        params.put("num_iid", numIid);
+        params.put("user_id", userId);
         OkHttpUtils.postString().url(AppConstants.ITEM_RECORD_URL)
                 .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

@@ -74,10 +74,10 @@ public class HuoDeYongJinActivity extends BaseActivity {
                             try {
                                 // Chars are turned back into single bytes and decoded as UTF-8,
                                 // which assumes the body was read as ISO-8859-1.
-                                String respone = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("收益钱包返回数据",""+respone);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("收益钱包返回数据",""+body);
                                 Gson gson = new Gson();
-                                earnings = gson.fromJson(respone, HuoDeYongJinBean.class);
+                                earnings = gson.fromJson(body, HuoDeYongJinBean.class);
                                 //更新UI
                                 // An empty body, or a reply without result_data such as the one
                                 // for no user id, leaves the amounts as they are.

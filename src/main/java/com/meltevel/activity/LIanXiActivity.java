@@ -68,7 +68,7 @@ public class LIanXiActivity extends BaseActivity {
                     // Runtime permission requests exist only from API 23, so below that the tap
                     // just returns. After a request no call is placed here and the user must press
                     // OK again. A result handler would match request code 111.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 111);
                     }
                     return;

@@ -118,12 +118,12 @@ public class LiuLanZuJiActivity extends BaseActivity {
         });
     }
 
-    private void loadHistory(int p) {
+    private void loadHistory(int requestedPage) {
         Map<String, Object> map = new HashMap<>();
         // If no user id is stored, an empty string is sent and the request still goes out.
-        Object useId = SpUtils.get(LiuLanZuJiActivity.this, AppConstants.USER_ID, "");
-        map.put("user_id", useId);
-        map.put("page",p);
+        Object userId = SpUtils.get(LiuLanZuJiActivity.this, AppConstants.USER_ID, "");
+        map.put("user_id", userId);
+        map.put("page",requestedPage);
 
         OkHttpUtils
                 .postString()
@@ -142,7 +142,7 @@ public class LiuLanZuJiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(LiuLanZuJiActivity.this,R.string.onError,Toast.LENGTH_SHORT).show();
-                        if (p == page) {
+                        if (requestedPage == page) {
                             page--;
                         }
                     }
@@ -156,9 +156,9 @@ public class LiuLanZuJiActivity extends BaseActivity {
                                 if (response != null) {
 
                                     //按utf-8重新解码响应文本
-                                    String re = new String(response.getBytes("ISO-8859-1"),"utf-8");
-                                    LogUtils.log("浏览商品历史",""+re);
-                                    historyBean = gson.fromJson(re, LiuLanLiShiBean.class);
+                                    String body = new String(response.getBytes("ISO-8859-1"),"utf-8");
+                                    LogUtils.log("浏览商品历史",""+body);
+                                    historyBean = gson.fromJson(body, LiuLanLiShiBean.class);
                                     // An empty page, or a reply without result_data such as
                                     // the one for an unknown user, leaves the current list
                                     // untouched and only shows a toast.
@@ -167,7 +167,7 @@ public class LiuLanZuJiActivity extends BaseActivity {
                                         // new adapter. Later pages are appended to
                                         // resultList and only show up if the adapter reads that
                                         // same list.
-                                        if (p==1 || resultList == null){
+                                        if (requestedPage==1 || resultList == null){
                                             resultList = historyBean.getResult_data();
                                             historyAdapter = new HistoryAdapter(LiuLanZuJiActivity.this, historyBean);
                                             historyRv.setAdapter(historyAdapter);

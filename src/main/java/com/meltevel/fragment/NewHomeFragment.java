@@ -3,6 +3,7 @@ package com.meltevel.fragment;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -211,9 +212,9 @@ public class NewHomeFragment extends Fragment {
                                 // turns back into those three bytes, and decodes to "中". Any char
                                 // above U+00FF would become '?'. Both charsets are always present
                                 // in Java, so the catch below is not reached in practice.
-                                String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("新首页分类返回数据", abc + "");
-                                categoryGroup = gson.fromJson(abc, BanKuaiGroup.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("新首页分类返回数据", body + "");
+                                categoryGroup = gson.fromJson(body, BanKuaiGroup.class);
                                 // Rebuilt on every response, so a repeated load replaces the list
                                 // rather than appending to it.
                                 categories = new ArrayList<BanKuaiGroup.ResultDataBean>();
@@ -252,9 +253,9 @@ public class NewHomeFragment extends Fragment {
                     public void onResponse(String response, int i) {
                         if (response != null && getView() != null) {
                             try {
-                                String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                LogUtils.log("新首页轮播图返回数据", abc + "");
-                                BanKuaiLunBo banners = gson.fromJson(abc, BanKuaiLunBo.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                LogUtils.log("新首页轮播图返回数据", body + "");
+                                BanKuaiLunBo banners = gson.fromJson(body, BanKuaiLunBo.class);
                                 imageUrls = new ArrayList<String>();
                                 for (BanKuaiLunBo.ResultDataBean.AdvertBannerBean banner : banners.getResult_data().getAdvert_banner()) {
                                     imageUrls.add(banner.getImage());
@@ -318,8 +319,8 @@ public class NewHomeFragment extends Fragment {
                         if (response != null && getView() != null) {
                             try {
                                 // Same Latin-1 to UTF-8 round trip as the category response.
-                                String abc = new String(response.getBytes("ISO-8859-1"), "utf-8");
-                                userInfo = gson.fromJson(abc, UserInfoBean.class);
+                                String body = new String(response.getBytes("ISO-8859-1"), "utf-8");
+                                userInfo = gson.fromJson(body, UserInfoBean.class);
                                 // The avatar is loaded only for result_code 200. Any other code
                                 // leaves the current icon.
                                 if (userInfo.getResult_code() == 200) {
@@ -372,8 +373,8 @@ public class NewHomeFragment extends Fragment {
                         break;
                     //首页超级券
                     case 2:
-                        Intent Intent = new Intent(getActivity(), SuperQuanActivity.class);
-                        startActivity(Intent);
+                        Intent quanIntent = new Intent(getActivity(), SuperQuanActivity.class);
+                        startActivity(quanIntent);
                         break;
                     //首页超级惠选
                     case 3:
@@ -449,7 +450,7 @@ public class NewHomeFragment extends Fragment {
         super.onResume();
         // Fetched on every resume, and onClick uses it. The clipboard actions therefore rely on
         // onResume having run first.
-        clipboardManager = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
         // With no primary clip, this whole block is skipped and the banner keeps its current
         // visibility.
