@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: BoundActivity's four forms, each for a user of its own made over HTTP. */
+/** BoundActivity's four forms, each for a user of its own made over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final List<String> events = new ArrayList<>();

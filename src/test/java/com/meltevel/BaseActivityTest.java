@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 12-16: BaseActivity's share code, share dialog, converted link, WeChat shares and trade pages. */
+/** BaseActivity's share code, share dialog, converted link, WeChat shares and trade pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private static final String ITEM = "560100000001";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: a category's goods, their four orders, paging, refresh and the item click gates. */
+/** A category's goods, their four orders, paging, refresh and the item click gates. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     @Before

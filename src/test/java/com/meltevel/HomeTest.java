@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 2 (home) and the signed-out path from the home through sign-in back to the wallet. */
+/** The home and the signed-out path from the home through sign-in back to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before
@@ -51,7 +51,7 @@ public class HomeTest {
 
     @Test
     public void homeOpensShortcutsCategoryUserCentreAndHelp() throws Exception {
-        // Job 2: each home entry opens its screen with its extras.
+        // Each home entry opens its screen with its extras.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView categories = main.findViewById(R.id.new_home_category);
         Backend.waitFor(() -> categories.getAdapter() != null);
@@ -92,7 +92,7 @@ public class HomeTest {
 
     @Test
     public void clipboardBannerSearchesAndCloses() {
-        // Job 2: clipboard banner on resume, JD / bar / Taobao searches with its text, close.
+        // Clipboard banner on resume, JD / bar / Taobao searches with its text, close.
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "连衣裙"));

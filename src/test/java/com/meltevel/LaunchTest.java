@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** Job 1, and the README's start command: the launcher shows the home, its banners included, filled from the backend. */
+/** The README's start command: the launcher shows the home, its banners included, filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest {

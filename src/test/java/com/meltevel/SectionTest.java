@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 4, 5 and 16: the Taobao section fully, the Tmall section's own data and authorisation. */
+/** The Taobao section fully, the Tmall section's own data and authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionTest {
     @Before

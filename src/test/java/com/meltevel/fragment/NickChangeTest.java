@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: home, user centre, nickname form, saved nickname, home told "syshuaxin". */
+/** Home, user centre, nickname form, saved nickname, home told "syshuaxin". */
 @RunWith(RobolectricTestRunner.class)
 public class NickChangeTest {
     @Before
