@@ -101,8 +101,8 @@ public class BackendServer implements HttpHandler {
                 String query = ex.getRequestURI().getQuery();
                 String userId = query != null && query.startsWith("userId=") ? query.substring(7).split("&")[0] : "";
                 JsonObject user = users.get(userId);
-                sendHtml(ex, "完善资料", user == null ? "<p>未找到用户 " + esc(userId) + "</p>"
-                        : "<p>用户：" + esc(s(user, "nick")) + "（ID " + esc(userId) + "）</p><p>手机：" + esc(s(user, "phone")) + "</p>");
+                sendHtml(ex, "完善资料", user == null ? "<p>未找到用户 " + escapeHtml(userId) + "</p>"
+                        : "<p>用户：" + escapeHtml(text(user, "nick")) + "（ID " + escapeHtml(userId) + "）</p><p>手机：" + escapeHtml(text(user, "phone")) + "</p>");
             } else {
                 JsonElement body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
                 JsonObject reply = api(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -114,47 +114,47 @@ public class BackendServer implements HttpHandler {
     }
 
     private JsonObject api(String path, JsonObject q) {
-        String userId = s(q, "user_id");
+        String userId = text(q, "user_id");
         JsonObject user = users.get(userId);
         switch (path) {
             case "/api/login":
-                return login(s(q, "phone"));
+                return login(text(q, "phone"));
             case "/api/category":
                 return ok(withImages(categories));
             case "/api/section/banner":
-                JsonArray src = banners.getAsJsonArray(String.valueOf(n(q, "section_id")));
+                JsonArray src = banners.getAsJsonArray(String.valueOf(number(q, "section_id")));
                 JsonObject bannerData = new JsonObject();
                 bannerData.add("advert_banner", withImages(src != null ? src : new JsonArray()));
                 return ok(bannerData);
             case "/api/section/items":
                 List<JsonObject> inSection = new ArrayList<JsonObject>();
                 for (JsonObject g : goods) {
-                    if (g.getAsJsonArray("sections").contains(new JsonPrimitive(n(q, "section_id")))) {
+                    if (g.getAsJsonArray("sections").contains(new JsonPrimitive(number(q, "section_id")))) {
                         inSection.add(g);
                     }
                 }
-                return itemsPage(inSection, n(q, "page"));
+                return itemsPage(inSection, number(q, "page"));
             case "/api/category/goods":
                 return categoryGoods(q);
             case "/api/taokouling":
-                return shareCode(findGoods(s(q, "num_iid")));
+                return shareCode(findGoods(text(q, "num_iid")));
             case "/api/taokouling/parse":
-                JsonObject shared = findGoods(shareCodes.get(s(q, "password").trim()));
+                JsonObject shared = findGoods(shareCodes.get(text(q, "password").trim()));
                 if (shared == null) {
                     return reply(404, "未找到该商品");
                 }
                 JsonObject parsed = reply(200, "成功");
-                parsed.addProperty("result_share_context", s(shared, "title"));
-                parsed.addProperty("result_share_pic", abs(s(shared, "pic_url")));
-                parsed.addProperty("result_share_url", "https://item.taobao.com/item.htm?id=" + s(shared, "num_iid"));
+                parsed.addProperty("result_share_context", text(shared, "title"));
+                parsed.addProperty("result_share_pic", absoluteUrl(text(shared, "pic_url")));
+                parsed.addProperty("result_share_url", "https://item.taobao.com/item.htm?id=" + text(shared, "num_iid"));
                 return parsed;
             case "/api/item/convert":
-                JsonObject item = findGoods(s(q, "item_id"));
+                JsonObject item = findGoods(text(q, "item_id"));
                 if (item == null) {
                     return reply(500, "转链失败：商品不存在");
                 }
                 JsonObject converted = reply(200, "成功");
-                converted.addProperty("result_data", "https://uland.taobao.com/item/edetail?id=" + s(item, "num_iid")
+                converted.addProperty("result_data", "https://uland.taobao.com/item/edetail?id=" + text(item, "num_iid")
                         + "&user_id=" + userId);
                 return converted;
             default:
@@ -169,40 +169,40 @@ public class BackendServer implements HttpHandler {
     }
 
     private JsonObject userApi(String path, JsonObject q, JsonObject user) {
-        String userId = s(user, "user_id");
+        String userId = text(user, "user_id");
         switch (path) {
             case "/api/user/info":
                 JsonObject info = new JsonObject();
                 for (String k : new String[]{"user_id", "nick", "phone", "alipay"}) {
-                    info.addProperty(k, s(user, k));
+                    info.addProperty(k, text(user, k));
                 }
-                info.addProperty("head", abs(s(user, "head")));
+                info.addProperty("head", absoluteUrl(text(user, "head")));
                 JsonObject r = reply(200, "成功");
                 r.add("result_user", info);
                 return r;
             case "/api/item/view":
-                JsonObject viewed = findGoods(s(q, "num_iid"));
+                JsonObject viewed = findGoods(text(q, "num_iid"));
                 if (viewed == null) {
                     return reply(404, "商品不存在");
                 }
                 List<String[]> records = listOf(history, userId);
                 for (int i = 0; i < records.size(); i++) {
-                    if (records.get(i)[0].equals(s(viewed, "num_iid"))) {
+                    if (records.get(i)[0].equals(text(viewed, "num_iid"))) {
                         records.remove(i);
                         break;
                     }
                 }
                 String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-                records.add(0, new String[]{s(viewed, "num_iid"), now});
+                records.add(0, new String[]{text(viewed, "num_iid"), now});
                 return reply(200, "成功");
             case "/api/user/history":
                 JsonArray rows = new JsonArray();
-                for (String[] rec : page(listOf(history, userId), n(q, "page"))) {
+                for (String[] rec : page(listOf(history, userId), number(q, "page"))) {
                     JsonObject g = findGoods(rec[0]);
                     JsonObject row = new JsonObject();
                     row.addProperty("num_iid", rec[0]);
-                    row.addProperty("pic_url", abs(s(g, "pic_url")));
-                    row.addProperty("item_name", s(g, "title"));
+                    row.addProperty("pic_url", absoluteUrl(text(g, "pic_url")));
+                    row.addProperty("item_name", text(g, "title"));
                     row.addProperty("last_browse_time", rec[1]);
                     rows.add(row);
                 }
@@ -223,36 +223,36 @@ public class BackendServer implements HttpHandler {
                 w.addProperty("result_rate", money("%.2f", user, "rate"));
                 return w;
             case "/api/user/alipay":
-                user.addProperty("alipay", s(q, "user_alipay"));
-                user.addProperty("realname", s(q, "user_realname"));
+                user.addProperty("alipay", text(q, "user_alipay"));
+                user.addProperty("realname", text(q, "user_realname"));
                 return reply(200, "支付宝绑定成功");
             case "/api/user/nick":
-                if (!s(q, "token_text").equals(s(user, "token"))) {
+                if (!text(q, "token_text").equals(text(user, "token"))) {
                     return reply(401, "登录已失效，请重新登录");
                 }
-                String nick = new String(s(q, "user_nick").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                String nick = new String(text(q, "user_nick").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 user.addProperty("nick", nick);
                 return reply(200, "昵称修改成功");
             case "/api/user/feedback":
-                String text = s(q, "user_text").trim();
+                String text = text(q, "user_text").trim();
                 if (text.isEmpty()) {
                     return reply(400, "反馈内容不能为空");
                 }
                 listOf(feedback, userId).add(text);
                 return reply(200, "感谢您的反馈");
             case "/api/user/phone/code":
-                if (!s(q, "phone").matches("1\\d{10}")) {
+                if (!text(q, "phone").matches("1\\d{10}")) {
                     return reply(400, "手机号格式不正确");
                 }
                 String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
-                phoneCodes.put(userId + "/" + s(q, "phone"), code);
+                phoneCodes.put(userId + "/" + text(q, "phone"), code);
                 JsonObject sent = reply(200, "验证码已发送");
                 sent.addProperty("result_data", code);
                 return sent;
             case "/api/user/phone/bind":
-                String phone = s(q, "phone");
+                String phone = text(q, "phone");
                 String issued = phoneCodes.get(userId + "/" + phone);
-                if (issued == null || !issued.equals(s(q, "code"))) {
+                if (issued == null || !issued.equals(text(q, "code"))) {
                     return reply(400, "验证码错误");
                 }
                 JsonObject owner = userByPhone(phone);
@@ -261,11 +261,11 @@ public class BackendServer implements HttpHandler {
                 }
                 phoneCodes.remove(userId + "/" + phone);
                 user.addProperty("phone", phone);
-                if (!s(q, "user_nick").isEmpty()) {
-                    user.addProperty("nick", s(q, "user_nick"));
+                if (!text(q, "user_nick").isEmpty()) {
+                    user.addProperty("nick", text(q, "user_nick"));
                 }
-                if (!s(q, "user_ava").isEmpty()) {
-                    user.addProperty("head", s(q, "user_ava"));
+                if (!text(q, "user_ava").isEmpty()) {
+                    user.addProperty("head", text(q, "user_ava"));
                 }
                 return reply(200, "手机号绑定成功");
             default:
@@ -299,22 +299,22 @@ public class BackendServer implements HttpHandler {
             users.put(id, user);
         }
         JsonObject r = reply(200, "登录成功");
-        r.addProperty("user_id", s(user, "user_id"));
-        r.addProperty("token", s(user, "token"));
+        r.addProperty("user_id", text(user, "user_id"));
+        r.addProperty("token", text(user, "token"));
         return r;
     }
 
     private JsonObject categoryGoods(JsonObject q) {
-        int classId = n(q, "class_id");
+        int classId = number(q, "class_id");
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject g : goods) {
             if (classId == 0 || g.get("class_id").getAsInt() == classId) {
                 list.add(g);
             }
         }
-        final String field = s(q, "find_type");
+        final String field = text(q, "find_type");
         if (field.equals("volume") || field.equals("zk_final_price") || field.equals("coupon_info")) {
-            final int sign = s(q, "sort_order").equalsIgnoreCase("DESC") ? -1 : 1;
+            final int sign = text(q, "sort_order").equalsIgnoreCase("DESC") ? -1 : 1;
             Collections.sort(list, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
@@ -322,7 +322,7 @@ public class BackendServer implements HttpHandler {
                 }
             });
         }
-        return itemsPage(list, n(q, "page"));
+        return itemsPage(list, number(q, "page"));
     }
 
     private JsonObject itemsPage(List<JsonObject> list, int page) {
@@ -330,9 +330,9 @@ public class BackendServer implements HttpHandler {
         for (JsonObject g : page(list, page)) {
             JsonObject item = new JsonObject();
             for (String k : new String[]{"num_iid", "title", "price", "zk_final_price", "shop_title"}) {
-                item.addProperty(k, s(g, k));
+                item.addProperty(k, text(g, k));
             }
-            item.addProperty("pic_url", abs(s(g, "pic_url")));
+            item.addProperty("pic_url", absoluteUrl(text(g, "pic_url")));
             item.addProperty("volume", g.get("volume").getAsInt());
             item.addProperty("coupon_info", g.get("coupon_info").getAsInt());
             items.add(item);
@@ -350,10 +350,10 @@ public class BackendServer implements HttpHandler {
         for (int i = 0; i < 8; i++) {
             code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
         }
-        shareCodes.put(code.toString(), s(g, "num_iid"));
+        shareCodes.put(code.toString(), text(g, "num_iid"));
         JsonObject r = reply(200, "成功");
-        r.addProperty("result_share_context", "【" + s(g, "title") + "】复制这条信息￥" + code + "￥后打开手机淘宝");
-        r.addProperty("result_share_pic", abs(s(g, "pic_url")));
+        r.addProperty("result_share_context", "【" + text(g, "title") + "】复制这条信息￥" + code + "￥后打开手机淘宝");
+        r.addProperty("result_share_pic", absoluteUrl(text(g, "pic_url")));
         return r;
     }
 
@@ -377,7 +377,7 @@ public class BackendServer implements HttpHandler {
         JsonArray list = new JsonArray();
         for (JsonElement e : src) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty("image", abs(s(o, "image")));
+            o.addProperty("image", absoluteUrl(text(o, "image")));
             list.add(o);
         }
         return list;
@@ -385,7 +385,7 @@ public class BackendServer implements HttpHandler {
 
     private JsonObject findGoods(String numIid) {
         for (JsonObject g : goods) {
-            if (s(g, "num_iid").equals(numIid)) {
+            if (text(g, "num_iid").equals(numIid)) {
                 return g;
             }
         }
@@ -394,7 +394,7 @@ public class BackendServer implements HttpHandler {
 
     private JsonObject userByPhone(String phone) {
         for (JsonObject u : users.values()) {
-            if (s(u, "phone").equals(phone)) {
+            if (text(u, "phone").equals(phone)) {
                 return u;
             }
         }
@@ -402,7 +402,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** A stored image path ("/images/...") becomes a URL under this server; full URLs stay. */
-    private String abs(String path) {
+    private String absoluteUrl(String path) {
         return path.startsWith("/") ? base + path : path;
     }
 
@@ -411,15 +411,15 @@ public class BackendServer implements HttpHandler {
     }
 
     /** A field as text ("" when absent or null; numbers as sent). */
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A field as an int (-1 when absent or not a number). */
-    private static int n(JsonObject o, String key) {
+    private static int number(JsonObject o, String key) {
         try {
-            return (int) Double.parseDouble(s(o, key));
+            return (int) Double.parseDouble(text(o, key));
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -438,7 +438,7 @@ public class BackendServer implements HttpHandler {
         return r;
     }
 
-    private static String esc(String text) {
+    private static String escapeHtml(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
