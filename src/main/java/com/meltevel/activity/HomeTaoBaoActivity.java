@@ -133,13 +133,11 @@ public class HomeTaoBaoActivity extends BaseActivity {
     }
 
     private void loadBanner() {//请求网络类目grid
-        String url = AppConstants.SECTION_BANNER_URL;
         Map<String, Object> params = new HashMap<>();
         params.put("section_id", 39);
-        String json = new Gson().toJson(params);
         OkHttpUtils.postString()
-                .url(url)
-                .content(json)
+                .url(AppConstants.SECTION_BANNER_URL)
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -170,27 +168,25 @@ public class HomeTaoBaoActivity extends BaseActivity {
     }
 
     /**
-     * page here is the parameter, which shadows the field. The callback tests this captured value,
-     * so a late reply still takes the branch for the page it asked for.
+     * The callback tests the captured requestedPage, so a late reply still takes the branch for the
+     * page it asked for.
      */
-    private void loadShopList(final int page) {
-        String url = AppConstants.SECTION_ITEMS_URL;
+    private void loadShopList(final int requestedPage) {
         Map<String, Object> params = new HashMap<>();
         params.put("section_id", 39);
-        params.put("page", page);
+        params.put("page", requestedPage);
         params.put("client_type", "Android");
-        String json = new Gson().toJson(params);
         OkHttpUtils.postString()
-                .url(url)
-                .content(json)
+                .url(AppConstants.SECTION_ITEMS_URL)
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.log("onError", e.getMessage() + "");
-                        if (page == HomeTaoBaoActivity.this.page) {
-                            HomeTaoBaoActivity.this.page--;
+                        if (requestedPage == page) {
+                            page--;
                         }
                     }
 
@@ -211,7 +207,7 @@ public class HomeTaoBaoActivity extends BaseActivity {
                                     // shopData is overwritten by every page, so after paging it
                                     // holds the latest page, not the one the adapter was built
                                     // from.
-                                    if (page == 1 || items == null) {
+                                    if (requestedPage == 1 || items == null) {
                                         items = shopData.getResult_data().getItems();
                                         newHomeAdapter = new NewHomeAdapter(HomeTaoBaoActivity.this, gridLayoutManager, shopData);
                                         homeTaobaoShopRv.setAdapter(newHomeAdapter);
@@ -267,14 +263,12 @@ public class HomeTaoBaoActivity extends BaseActivity {
      * Fire-and-forget: the response is ignored and failures are only logged.
      */
     public void submitItemRecord(String numIid, String userId) {
-        String url = AppConstants.ITEM_RECORD_URL;
         Map<String, Object> params = new HashMap<>();
         params.put("num_iid", numIid);
         params.put("user_id", userId);
-        String json = new Gson().toJson(params);
         OkHttpUtils.postString()
-                .url(url)
-                .content(json)
+                .url(AppConstants.ITEM_RECORD_URL)
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {

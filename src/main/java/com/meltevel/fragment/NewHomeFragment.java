@@ -363,23 +363,19 @@ public class NewHomeFragment extends Fragment {
                 switch (position) {
                     //首页淘宝
                     case 0:
-                        Intent tbIntent = new Intent(getActivity(), HomeTaoBaoActivity.class);
-                        startActivity(tbIntent);
+                        startActivity(new Intent(getActivity(), HomeTaoBaoActivity.class));
                         break;
                     //首页天猫
                     case 1:
-                        Intent tmintent = new Intent(getActivity(), HomeTianMaoActivity.class);
-                        startActivity(tmintent);
+                        startActivity(new Intent(getActivity(), HomeTianMaoActivity.class));
                         break;
                     //首页超级券
                     case 2:
-                        Intent quanIntent = new Intent(getActivity(), SuperQuanActivity.class);
-                        startActivity(quanIntent);
+                        startActivity(new Intent(getActivity(), SuperQuanActivity.class));
                         break;
                     //首页超级惠选
                     case 3:
-                        Intent superintent = new Intent(getActivity(), SuperHuiXuanActivity.class);
-                        startActivity(superintent);
+                        startActivity(new Intent(getActivity(), SuperHuiXuanActivity.class));
                         break;
                 }
 

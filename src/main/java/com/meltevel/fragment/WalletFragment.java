@@ -264,8 +264,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
                 //帮助中心
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ZHJTActivity.class)
                             .putExtra("zhjturl", helpUrl)
@@ -276,8 +275,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_bttext_snhsyl:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), AnnualizedShowActivity.class));
                 }
@@ -285,8 +283,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_bttext_ljnhsyl:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), AnnualizedDetailsActivity.class));
                 }
@@ -294,8 +291,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_btrl_jrsy:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //今日收益
                     startActivity(new Intent(getContext(), TodayEarningsActivity.class));
@@ -304,8 +300,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_btrl_xfzck:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //消费总存款
                     startActivity(new Intent(getContext(), ConsumeTotalActivity.class)
@@ -316,8 +311,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_btrl_kyye:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //可用余额
                     startActivity(new Intent(getContext(), ConsumeTotalActivity.class)
@@ -328,8 +322,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_btrl_ljsy:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //累计收益
                     startActivity(new Intent(getContext(), ConsumeTotalActivity.class)
@@ -341,8 +334,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.wallet_btrl_ckbs:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), ConsumeTotalActivity.class)
                             .putExtra("shouyi_title", "消费总存款")
@@ -353,8 +345,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.share_app_rl:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), ZHJTActivity.class)
                             .putExtra("zhjturl", helpUrl)
@@ -365,8 +356,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.share_url_rl:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     // When no user id is stored, the URL ends in an empty userId= parameter.
                     Intent intent = new Intent(getActivity(), ZHJTActivity.class)
@@ -378,8 +368,7 @@ public class WalletFragment extends Fragment implements LoginStateListener{
             case R.id.tixian_dao_yue:
                 if (LoginUtil.isNotLoggedIn(getActivity())) {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
                     //提现到余额
                     startActivity(new Intent(getContext(), TiXianDaoYueActivity.class)
