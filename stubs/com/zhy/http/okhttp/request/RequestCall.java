@@ -56,7 +56,7 @@ public class RequestCall {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse((Object) body, 0);
+                            callback.onResponse(body, 0);
                         }
                     });
                 } catch (IOException e) {
