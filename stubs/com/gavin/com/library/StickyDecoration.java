@@ -99,7 +99,6 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         private final GroupListener listener;
         private int groupBackground = 0xfff5f5f5;
         private int textColor = 0xff000000;
-        private int dividerColor = 0xffcccccc;
         private boolean alignLeft = true;
 
         private Builder(GroupListener listener) {
@@ -124,10 +123,9 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
 
         /**
          * Colour of the divider between rows of one group. The divider is as high as the divide height, which the
-         * app leaves at its default of 0, so none is drawn.
+         * app leaves at its default of 0, so none is drawn and the colour is not kept.
          */
         public Builder setDivideColor(int dividerColor) {
-            this.dividerColor = dividerColor;
             return this;
         }
 
